@@ -1,0 +1,290 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+import multime.MultiME;
+
+public final class ContactEditor implements EventHandler, CommandListener {
+    private SettingsForm2 settingsForm;
+    private FormView display;
+    private Menu selectionMenu;
+    private Account selectedAccount;
+    private CardList currentCardList;
+    private boolean active = false;
+    private Vector cards = new Vector();
+    private AddressBook addressBook;
+    private byte mode;
+    private String[] values = new String[10];
+    private String domain = null;
+    private int index;
+    private static String[] ageRanges;
+    private Menu commandMenu = new Menu();
+
+    static {
+        MultiME.classLoaded("iq");
+        ageRanges = Utils.split("-|13-17|18-22|23-29|30-39|40-49|50-59|60-", '|');
+    }
+
+    public ContactEditor(AddressBook addressBook2) {
+        this.addressBook = addressBook2;
+    }
+
+    public final void start(byte mode) {
+        this.mode = mode;
+        this.display = new FormView((byte[]) null);
+        this.display.setActionHandler(this);
+        if (2 != mode) {
+            ContactEditor editor = this;
+            String titleKey = 1 == editor.mode ? "b" : "h2";
+            this.settingsForm = new SettingsForm2(titleKey, "A1", "q", editor);
+            if (editor.mode == 0) {
+                editor.settingsForm.addBoolean(1009, "D1", false);
+            }
+            ContactEditor editor2 = editor;
+            if (editor.addressBook instanceof ServerBook2) {
+                editor2.settingsForm.addTextField(1000, "jid", "", 64, 0);
+            }
+            if (1 != editor.mode) {
+                editor.settingsForm.addTextField(1001, "w1", "", 64, 0);
+                editor.settingsForm.addTextField(1002, "r0", "", 64, 0);
+                editor.settingsForm.addTextField(1003, "01", "", 64, 0);
+                editor.settingsForm.addTextField(1005, "x", "", 64, 0);
+                editor.settingsForm.addChoice(1008, "x0", "o0|n0|b1", 0);
+                editor.settingsForm.addChoice(1007, "e", "-|13-17|18-22|23-29|30-39|40-49|50-59|60-", 0);
+                editor.settingsForm.completeFields();
+            }
+            this.settingsForm.show();
+            return;
+        }
+        showCardScreen();
+    }
+
+    private void showCardScreen() {
+        this.cards.removeAllElements();
+        this.active = true;
+        ContactEditor editor = this;
+        editor.display.clear();
+        editor.display.resetScroll();
+        editor.display.setTitle(Resources2.getString("h2"));
+        editor.display.addLabel(Resources2.getString("j3"), (byte) 1, 1, -1);
+        editor.display.finishLayout();
+        editor.commandMenu.clear();
+        editor.commandMenu.addLocalized("q", (Image) null, 5);
+        editor.commandMenu.listener = editor;
+        editor.display.addMenu(editor.commandMenu, 5, 0);
+        editor.display.show();
+        this.addressBook.startSearch(this);
+    }
+
+    public final void setSelectedAccount(Account account) {
+        this.selectedAccount = account;
+    }
+
+    public final void addCard(ContactCard contactCard) {
+        this.cards.addElement(contactCard);
+    }
+
+    private ContactCard getCard(int i) {
+        return (ContactCard) this.cards.elementAt(i);
+    }
+
+    public final void setDomain(String str) {
+        this.domain = str;
+    }
+
+    public final String getFirstValue() {
+        return this.values[0];
+    }
+
+    public final void setValue(int i, String str) {
+        if (ByteUtil.isEmpty(str)) {
+            str = null;
+        }
+        // Qualify the first value with the configured domain
+        if (i == 0 && str != null && this.domain != null && !str.endsWith(this.domain)) {
+            str = new StringBuffer().append(str.replace('@', '%')).append('@').append(this.domain).toString();
+        }
+        this.values[i] = str;
+    }
+
+    public final void refreshIfPending() {
+        if (this.active) {
+            renderCards();
+        }
+        this.active = false;
+    }
+
+    private void renderCards() {
+        ContactCard card;
+        int min = Math.min(this.index, this.cards.size());
+        ContactEditor editor = this;
+        int size = this.cards.size();
+        if (size > 0) {
+            editor.display.setTitle(new StringBuffer().append(Resources2.getString("d2")).append(" ").append(min + 1).append("/").append(size).toString());
+            (card = editor.getCard(min)).display = editor.display;
+            card.render();
+        } else {
+            editor.display.clear();
+            editor.display.resetScroll();
+            editor.display.setTitle(new StringBuffer().append(Resources2.getString("d2")).append(" 0/0").toString());
+            editor.display.addLabel(Resources2.getString("y1"), (byte) 1, 1, -1);
+            editor.display.finishLayout();
+        }
+        editor.commandMenu.clear();
+        if (size > 0) {
+            editor.commandMenu.addLocalized("c", (Image) null, 0);
+            editor.commandMenu.addLocalized("l2", (Image) null, 3);
+            editor.commandMenu.addLocalized("P0", (Image) null, 4);
+        }
+        if (1 < size) {
+            editor.commandMenu.addLocalized("W1", (Image) null, 1);
+            editor.commandMenu.addLocalized("v1", (Image) null, 2);
+        }
+        editor.commandMenu.addLocalized("q", (Image) null, 5);
+        editor.commandMenu.listener = editor;
+        editor.display.addMenu(editor.commandMenu, 5, 0);
+        this.display.show();
+    }
+
+    private void moveIndex(boolean z) {
+        int size = this.cards.size();
+        if (size > 0) {
+            this.index = ((z ? 1 : size - 1) + this.index) % size;
+        }
+        renderCards();
+    }
+
+    public final boolean handleAction(int i) {
+        switch (i) {
+            case 1048585:
+                moveIndex(true);
+                return true;
+            case 1048586:
+                moveIndex(false);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        if (!MultiME.previewCommandAction(this, command, displayable)) {
+            if (this.settingsForm.backCommand == command) {
+                Navigation.back();
+            } else if (this.settingsForm.okCommand == command) {
+                this.index = 0;
+                setValue(0, this.settingsForm.getText(1000));
+                if (this.mode == 0) {
+                    setValue(1, this.settingsForm.getText(1001));
+                    setValue(2, this.settingsForm.getText(1002));
+                    setValue(3, this.settingsForm.getText(1003));
+                    setValue(5, this.settingsForm.getText(1005));
+                    setValue(7, Integer.toString(this.settingsForm.getSelectedIndex(1008)));
+                    setValue(8, this.settingsForm.isChecked(1009, 0) ? "1" : "0");
+                    setValue(9, ageRanges[this.settingsForm.getSelectedIndex(1007)]);
+                }
+                showCardScreen();
+            }
+        }
+    }
+
+    private void saveCard() {
+        if (this.currentCardList.isModified()) {
+            this.currentCardList.setAccount(this.selectedAccount);
+            this.addressBook.saveCardList(this.currentCardList);
+        }
+        Navigation.back();
+    }
+
+    public final void onItemSelected(MenuScreen2 menuScreen, Menu menu, int i) {
+        if (this.selectionMenu == menu) {
+            this.selectedAccount = this.addressBook.getAccount(i);
+            saveCard();
+            return;
+        }
+        switch (i) {
+            case 0:
+                ContactCard card = getCard(this.index);
+                ContactEditor editor = this;
+                CardList cardList = editor.addressBook.findCardList(card.groupName);
+                if (cardList == null) {
+                    cardList = editor.addressBook.createCardList(card.groupName);
+                    editor.addressBook.addCardList(cardList);
+                    cardList.init();
+                }
+                cardList.addCard(card);
+                if (cardList.isModified()) {
+                    cardList.start((byte) 2, false);
+                }
+                this.currentCardList = cardList;
+                ContactEditor editor2 = this;
+                if (editor2.selectedAccount == null) {
+                    Vector accounts = editor2.addressBook.accounts;
+                    int lastId = -1;
+                    if (0 != accounts.size()) {
+                        editor2.selectionMenu = new Menu();
+                        for (int j = 0; j < accounts.size(); j++) {
+                            Account account;
+                            if ((account = (Account) accounts.elementAt(j)).check((byte) 4)) {
+                                lastId = account.id;
+                                editor2.selectionMenu.add(account.label, (Image) null, account.id);
+                            }
+                        }
+                    }
+                    if (editor2.selectionMenu == null || 0 == editor2.selectionMenu.items.size()) {
+                        new Alert("l3", ConnectionException.getMessage(161, 0)).show();
+                        return;
+                    } else if (1 != editor2.selectionMenu.items.size()) {
+                        editor2.selectionMenu.listener = editor2;
+                        new MenuScreen2(editor2.selectionMenu).show();
+                        return;
+                    } else {
+                        editor2.selectedAccount = editor2.addressBook.getAccount(lastId);
+                    }
+                }
+                editor2.saveCard();
+                return;
+            case 1:
+            case 2:
+                moveIndex(2 == i);
+                return;
+            case 3:
+                ContactCard card2 = getCard(this.index);
+                CardList createCardList = this.addressBook.createCardList(card2.groupName);
+                createCardList.addCard(card2);
+                this.addressBook.addCardList(createCardList);
+                createCardList.save((ChangeListener) null);
+                return;
+            case 4:
+                ContactCard card3 = getCard(this.index);
+                CardList createCardList2 = this.addressBook.createCardList(card3.groupName);
+                createCardList2.addCard(card3);
+                createCardList2.remove();
+                return;
+            case 5:
+                ContactEditor editor3 = this;
+                if (2 == editor3.mode) {
+                    editor3.display.close();
+                    return;
+                } else {
+                    editor3.settingsForm.show();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("iq");
+        ageRanges = Utils.split("-|13-17|18-22|23-29|30-39|40-49|50-59|60-", '|');
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

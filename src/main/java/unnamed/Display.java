@@ -1,0 +1,117 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+
+import multime.MultiME;
+
+public final class Display {
+    private static Font plainSmall;
+    private static Font boldSmall;
+    private static Font plainMedium;
+    private static Font boldMedium;
+    private static Font plainDefault;
+    private static Font plainTiny;
+    private static Font boldLarge;
+    private static Font plainLarge;
+    public static int smallSize;
+    public static int mediumSize;
+    public static int largeSize;
+    public static int defaultSize;
+
+    public static final Font getPlainSmall() {
+        if (plainSmall == null) {
+            plainSmall = Font.getFont(64, 0, smallSize);
+        }
+        return plainSmall;
+    }
+
+    public static final Font getBoldSmall() {
+        if (boldSmall == null) {
+            boldSmall = Font.getFont(64, 1, smallSize);
+        }
+        return boldSmall;
+    }
+
+    public static final Font getPlainMedium() {
+        if (plainMedium == null) {
+            plainMedium = Font.getFont(64, 0, mediumSize);
+        }
+        return plainMedium;
+    }
+
+    public static final Font getBoldMedium() {
+        if (boldMedium == null) {
+            boldMedium = Font.getFont(64, 1, mediumSize);
+        }
+        return boldMedium;
+    }
+
+    public static final Font getPlainLarge() {
+        if (plainLarge == null) {
+            plainLarge = Font.getFont(64, 0, largeSize);
+        }
+        return plainLarge;
+    }
+
+    public static final Font getPlainDefault() {
+        if (plainDefault == null) {
+            plainDefault = Font.getFont(64, 0, defaultSize);
+        }
+        return plainDefault;
+    }
+
+    public static final Font getPlainTiny() {
+        if (plainTiny == null) {
+            plainTiny = Font.getFont(64, 0, 8);
+        }
+        return plainTiny;
+    }
+
+    public static final Font getBoldLarge() {
+        if (boldLarge == null) {
+            boldLarge = Font.getFont(64, 1, 16);
+        }
+        return boldLarge;
+    }
+
+    // drops the fonts built from the configurable sizes
+    public static final void releaseFonts() {
+        plainLarge = null;
+        plainDefault = null;
+        boldMedium = null;
+        plainMedium = null;
+        boldSmall = null;
+        plainSmall = null;
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("ct");
+        smallSize = 0;
+        mediumSize = 0;
+        largeSize = 8;
+        defaultSize = 8;
+    }
+
+    public static void staticSuperCleaningRoutine() {
+        plainSmall = null;
+        boldSmall = null;
+        plainMedium = null;
+        boldMedium = null;
+        plainDefault = null;
+        plainTiny = null;
+        boldLarge = null;
+        plainLarge = null;
+        smallSize = 0;
+        mediumSize = 0;
+        largeSize = 0;
+        defaultSize = 0;
+    }
+
+    static {
+        MultiME.classLoaded("ct");
+        smallSize = 0;
+        mediumSize = 0;
+        largeSize = 8;
+        defaultSize = 8;
+    }
+}

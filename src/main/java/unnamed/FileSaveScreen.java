@@ -1,0 +1,119 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import multime.FakeDisplay;
+import multime.MultiME;
+import multime.misc.PublicKeys;
+
+public final class FileSaveScreen extends FormScreen
+implements PathListener,
+PublicKeys {
+    public OutgoingPhoto fileInfo;
+    public MenuItem nameField;
+    public MenuItem pathField;
+    private FakeDisplay display;
+    public Command2 saveCommand = new Command2(Labels.discard, Command2.CANCEL, 90);
+    public Command2 browseCommand;
+
+    static {
+        MultiME.classLoaded("cn");
+    }
+
+    public FileSaveScreen(FakeDisplay display, Displayable parent, OutgoingPhoto file) {
+        super(display, parent, Labels.fileSaveTitle);
+        this.browseCommand = new Command2(Labels.browse, Command2.SCREEN, 2);
+        this.display = display;
+        this.fileInfo = file;
+        String name = this.fileInfo.fileName.trim();
+        // shorten long names, keeping the extension where possible
+        if (name.length() > 48) {
+            int dotIndex = name.lastIndexOf('.');
+            int extensionLength = name.length() - dotIndex;
+            if (extensionLength > 48) {
+                name = name.substring(0, 47);
+            } else {
+                name = new StringBuffer().append(name.substring(0, 48 - extensionLength - 2)).append("~").append(name.substring(dotIndex)).toString();
+            }
+        }
+        this.nameField = new MenuItem(display, Labels.fileName, name, "", 0);
+        this.items.addElement(this.nameField);
+        this.items.addElement(new StringItem(new StringBuffer().append(Labels.fileSize).append(" ").append(String.valueOf(this.fileInfo.size)).append(" bytes").toString(), true));
+        this.pathField = new MenuItem(display, Labels.savePath, this.fileInfo.path, "recvPath", 0);
+        this.items.addElement(this.pathField);
+        this.items.addElement(new ValueItem(Labels.caption, this.fileInfo.caption, this.screenWidth));
+        this.items.addElement(new ValueItem(Labels.mimeType, this.fileInfo.mimeType, this.screenWidth));
+        this.removeCommand(this.rightCommand);
+        this.addCommand(this.browseCommand);
+        this.addCommand(this.saveCommand);
+        this.setDisplay(display);
+        this.parentDisplay = parent;
+    }
+
+
+    public final void setPath(String path) {
+        this.pathField.setText(path);
+    }
+
+    public final void onLeftPressed() {
+        this.fileInfo.fileName = this.nameField.getText().trim();
+        this.fileInfo.path = this.pathField.getText();
+        this.fileInfo.saveChanges();
+        this.showParentDisplay();
+    }
+
+    public final void goBack() {
+        this.fileInfo.discardChanges();
+        this.showParentDisplay();
+    }
+
+    public final void onCommand(Command2 command, Displayable displayable) {
+        if (command == this.browseCommand) {
+            new ContactListScreen(this.pathField.getText(), this.display, this, this, true);
+            return;
+        }
+        if (command == this.saveCommand) {
+            this.goBack();
+            return;
+        }
+        super.onCommand(command, displayable);
+    }
+
+    public final void resetCommands() {
+        super.resetCommands();
+        this.removeCommand(this.rightCommand);
+        this.addCommand(this.browseCommand);
+        this.addCommand(this.saveCommand);
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("cn");
+    }
+
+    public void keyPressed(int keyCode) {
+        MultiME.globalKeyPressed(this, keyCode);
+    }
+
+    public void __keyPressed(int k) {
+        super.__keyPressed(k);
+    }
+
+    public void keyRepeated(int keyCode) {
+        MultiME.globalKeyRepeated(this, keyCode);
+    }
+
+    public void __keyRepeated(int k) {
+        super.__keyRepeated(k);
+    }
+
+    public void keyReleased(int keyCode) {
+        MultiME.globalKeyReleased(this, keyCode);
+    }
+
+    public void __keyReleased(int k) {
+        super.__keyReleased(k);
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

@@ -1,0 +1,173 @@
+/*
+ * Reads a whole file into memory and presents it according to the status passed in: 1 plays it as
+ * media, 2 shows it as an image, 3 shows it as read-only text, and any other value only loads the
+ * bytes. Each view carries a back command that returns to the screen that was current when the
+ * viewer was created. The media view also adds a stop command.
+ */
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.ImageItem;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+import multime.FakeDisplay;
+import multime.MultiME;
+
+public final class FileViewer implements CommandListener {
+
+    private FakeDisplay display;
+    private Displayable previous;
+    private Command backCommand = new Command(Strings.back, Command.BACK, 2);
+    /**
+     * Labelled with the stop string; it stops and closes the player without leaving the alert.
+     */
+    private Command playCommand = new Command(Strings.stop, Command.BACK, 3);
+    /**
+     * data length
+     */
+    private int dataLength;
+    private byte[] data;
+    private Player player;
+    private Settings settings;
+
+    static {
+        MultiME.classLoaded("cc");
+    }
+
+    /**
+     * previous is captured before any view replaces the current screen.
+     */
+    public FileViewer(FakeDisplay display, String resource, int status) {
+        this.display = display;
+        previous = display.getCurrent();
+        settings = Settings.getInstance();
+        loadData(resource);
+        if (status == 1) {
+            playMedia(resource);
+        }
+
+        if (status == 2) {
+            showImage(resource);
+        }
+
+        if (status == 3) {
+            showText(resource);
+        }
+    }
+
+    /**
+     * Any failure is swallowed, which leaves data null and dataLength 0 for the views below.
+     */
+    private void loadData(String path) {
+        try {
+            PathStorageBase pathstorage = PathStorageBase.open(path);
+            data = pathstorage.readAll();
+            dataLength = data.length;
+            pathstorage.close();
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void showImage(String filename) {
+        Image image = Image.createImage(data, 0, dataLength);
+        Form form = new Form(filename);
+        Displayable displayable = form;
+        // Layout 259 is ImageItem.LAYOUT_CENTER combined with LAYOUT_NEWLINE_BEFORE.
+        form.append(new ImageItem(null, image, 259, "[image]"));
+        displayable.addCommand(backCommand);
+        displayable.setCommandListener(this);
+        display.setCurrent(displayable);
+    }
+
+    private void showText(String filename) {
+        // The title reads like "a.txt(120 bytes)". 131072 is TextField.UNEDITABLE, and the
+        // requested maximum size equals the file length.
+        TextBox box = new TextBox((new StringBuffer()).append(filename).append("(").append(dataLength).append(" bytes)").toString(), null, dataLength, 131072);
+        box.addCommand(backCommand);
+        box.setCommandListener(this);
+        if (dataLength > 0) {
+            String text = new String();
+            try {
+                int max_len;
+                // The device may grant a smaller maximum than requested, and the text is then cut
+                // to it, for example 4096 of 5000 bytes. The bytes are decoded with the platform's
+                // default encoding.
+                if ((max_len = box.getMaxSize()) > dataLength) {
+                    text = new String(data, 0, dataLength);
+                } else {
+                    text = new String(data, 0, max_len);
+                }
+            } catch (Exception ignored) {
+            }
+            String converted;
+            TextBox box1;
+            // With convertText on, the text passes through TextCodec.encodeCyrillic before it is
+            // displayed.
+            if (settings.convertText) {
+                converted = TextCodec.encodeCyrillic(text);
+                box1 = box;
+            } else {
+                converted = text;
+                box1 = box;
+            }
+            box1.setString(converted);
+        }
+        box.setCommandListener(this);
+        display.setCurrent(box);
+    }
+
+    private void playMedia(String filename) {
+        try {
+            // The path is turned into a file URL. Errors from creating or starting the player are
+            // ignored and the alert is shown anyway, so player may stay null.
+            player = Manager.createPlayer((new StringBuffer()).append("file://").append(filename).toString());
+            player.realize();
+            player.start();
+        } catch (IOException ignored) {
+        } catch (MediaException ignored) {
+        }
+        Alert alert = new Alert("Play", (new StringBuffer()).append("Playing ").append(filename).toString(), null, null);
+        alert.addCommand(playCommand);
+        alert.addCommand(backCommand);
+        alert.setCommandListener(this);
+        display.setCurrent(alert);
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        // MultiME may consume the command first, in which case nothing else happens.
+        if (MultiME.previewCommandAction(this, command, displayable)) {
+            return;
+        }
+        if (command == backCommand) {
+            display.setCurrent(previous);
+        }
+        if (command == playCommand) {
+            // Errors here, including a null player, are ignored.
+            try {
+                player.stop();
+                player.close();
+                return;
+            } catch (Exception ignored) {
+                return;
+            }
+        }
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("cc");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Displayable;
+
+import multime.FakeDisplay;
+import multime.MultiME;
+import multime.misc.PublicKeys;
+
+public class FormScreen extends Screen implements CommandList, PublicKeys {
+    public FakeDisplay display;
+    public Vector items = new Vector();
+    
+    public Command2 leftCommand = new Command2(Strings.leftCommandLabel, Command2.kindPrimary, 1);
+    public Command2 rightCommand = new Command2(Strings.backLabel, Command2.kindBack, 99);
+    
+    public int screenWidth;
+
+    static {
+        MultiME.classLoaded("bk");
+    }
+    
+    public final int itemCount() {
+        return this.items.size();
+    }
+    
+    public final Drawable getItem(int index) {
+        return (Drawable)this.items.elementAt(index);
+    }
+    
+    public final void handleBack() {
+        this.goBack();
+    }
+    
+    public void onCommand(Command2 cmd, Displayable screen) {
+        if (cmd == this.rightCommand) {
+            this.goBack();
+        }
+        if (cmd == this.leftCommand) {
+            this.onLeftPressed();
+        }
+    }
+    
+    public void showParentDisplay() {
+        if (this.display != null) {
+            this.display.setCurrent(super.parentDisplay);
+        }
+    }
+    
+    public void goBack() {
+        this.showParentDisplay();
+    }
+    
+    public void onLeftPressed() {}
+    
+    public void resetCommands() {
+        CommandList.commands.removeAllElements();
+        addCommand(this.leftCommand);
+        addCommand(this.rightCommand);
+    }
+    
+    public FormScreen(FakeDisplay display, Displayable parent, String title) {
+        this.display = display;
+        super.content = new ElementList(title);
+        this.screenWidth = super.getWidth();
+        resetCommands();
+        super.parentDisplay = parent;
+    }
+    
+    public static void addCommand(Command2 cmd) {
+        if (CommandList.commands.indexOf(cmd) < 0) {
+            CommandList.commands.addElement(cmd);
+        }
+    }
+    
+    public static void removeCommand(Command2 cmd) {
+        CommandList.commands.removeElement(cmd);
+    }
+    
+    public void keyPressed(int keyCode) {
+        MultiME.globalKeyPressed(this, keyCode);
+    }
+    
+    public void __keyPressed(int keyCode) {
+        if (keyCode == Settings.menuKey) {
+            this.exit();
+        } else if (keyCode == Settings.backKey || keyCode == Settings.altBackKey) {
+            this.goBack();
+        } else {
+            super.__keyPressed(keyCode);
+        }
+    }
+    
+    public void keyRepeated(int keyCode) {
+        MultiME.globalKeyRepeated(this, keyCode);
+    }
+    
+    public void __keyRepeated(int keyCode) {
+        super.__keyRepeated(keyCode);
+    }
+    
+    public void keyReleased(int keyCode) {
+        MultiME.globalKeyReleased(this, keyCode);
+    }
+    
+    public void __keyReleased(int keyCode) {
+        super.__keyReleased(keyCode);
+    }
+    
+    // With only the two default commands the left one runs directly; otherwise a command menu opens.
+    public final void exit() {
+        this.resetCommands();
+        int i = CommandList.commands.size();
+        if (i == 2 && CommandList.commands.elementAt(0).equals(this.leftCommand) && CommandList.commands.elementAt(1).equals(this.rightCommand)) {
+            this.onLeftPressed();
+        } else {
+            new CommandMenu(this.display, super.parentDisplay, this, "", null);
+        }
+    }
+    
+    public final void onExitCommand() {
+        this.exit();
+    }
+    
+    public static void staticSuperCleaningRoutine() {}
+    public static void staticClinitSuperClone() { MultiME.classLoaded("bk"); }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Displayable;
+
+import multime.FakeDisplay;
+import multime.MultiME;
+import multime.misc.PublicKeys;
+
+public final class MucInviteScreen extends ScreenBase implements PublicKeys
+{
+	private FakeDisplay display;
+
+	public Vector jids=new Vector();
+
+	public MenuItem reasonField;
+	public ChoiceItem contactList;
+	public ListEntry contact;
+	
+	public MucInviteScreen(FakeDisplay display, Displayable parent, ListEntry contact)
+	{
+		super(display, parent, Labels.inviteTitle);
+		this.display=display;
+		this.contact=contact;
+		
+		items.addElement(new LabelItem(contact.getName(), true));
+
+		contactList=new ChoiceItem(display, Labels.contactsLabel);
+
+		// Offer the bare jids of the session's contacts of kind 4 whose state is 0.
+		ListEntry eachContact;
+		for (Enumeration e=DisplayRegistry.get().session.contacts.elements(); e.hasMoreElements(); )
+		{
+			try
+			{
+				eachContact=(Contact)e.nextElement();
+				if (eachContact.kind==4 && eachContact.state==0)
+				{
+					contactList.add(eachContact.getBareJid());
+					jids.addElement(eachContact.getBareJid());
+				}
+			}
+			catch (Exception ex) {}
+		}
+		
+		items.addElement(contactList);
+			
+		reasonField=new MenuItem(display, Labels.reasonLabel, null, "", 0);
+		items.addElement(reasonField);
+		
+		setCursor(resolveIndex(-1));
+		setDisplay(display);
+		this.parent=parent;
+	}
+
+	public final void submit()
+	{
+		// Build the invite message and send it to the selected jid.
+		String jid=(String)jids.elementAt(contactList.selectedIndex);
+		String reason=reasonField.getText();
+		Stanza stanza=new Stanza(jid);
+		XmlElement messageStanza=stanza.addNsChild("x", "http://jabber.org/protocol/muc#user");
+		XmlElement invite=messageStanza.addChild("invite", null);
+
+		invite.setAttribute("to", contact instanceof Contact ? ((Contact)contact).address : contact.jid);
+		invite.addChild("reason", reason);
+
+		DisplayRegistry.get().session.connection.send(stanza);
+
+		// Return to the session screen
+		display.setCurrent(DisplayRegistry.get().session);
+	}
+
+	static
+	{
+		MultiME.classLoaded("ho");
+	}
+
+	public static void staticClinitSuperClone()
+	{
+		MultiME.classLoaded("ho");
+	}
+
+	public void keyPressed(int keyCode)
+	{
+		MultiME.globalKeyPressed(this, keyCode);
+	}
+
+	public void __keyPressed(int k)
+	{
+		super.__keyPressed(k);
+	}
+
+	public void keyRepeated(int keyCode)
+	{
+		MultiME.globalKeyRepeated(this, keyCode);
+	}
+
+	public void __keyRepeated(int k)
+	{
+		super.__keyRepeated(k);
+	}
+
+	public void keyReleased(int keyCode)
+	{
+		MultiME.globalKeyReleased(this, keyCode);
+	}
+
+	public void __keyReleased(int k)
+	{
+		super.__keyReleased(k);
+	}
+
+	public static void staticSuperCleaningRoutine() {}
+}

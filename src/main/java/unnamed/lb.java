@@ -1,0 +1,82 @@
+/*
+ * A text message entry built either from a nickname with an emote flag or from a CardList with
+ * encoded text. Wakeup messages display as a /me line whose resource depends on the entry's side.
+ */
+package unnamed;
+
+import multime.MultiME;
+
+public final class lb extends la
+{
+
+    public String text;
+    public int rank;
+    private boolean emote;
+
+    static
+    {
+        MultiME.classLoaded("lb");
+    }
+
+    public lb(String nick, AddressBook chat, long timestamp, String text, boolean emote)
+    {
+        super(timestamp, chat, nick);
+
+        // The text must be non-empty, since charAt(0) is read; one leading newline is dropped.
+        if ('\n' == text.charAt(0))
+            text = text.substring(1);
+        this.text = text;
+
+        this.emote = emote;
+    }
+
+    public lb(AddressBook chat, CardList ce, long timestamp, String text)
+    {
+        super(timestamp, chat, ce);
+        // Text from this path is decoded with ByteUtil and is never an emote.
+        this.text = ByteUtil.decode(text);
+        emote = false;
+    }
+
+    public final boolean isAction()
+    {
+        return emote;
+    }
+
+    public final String getText()
+    {
+        return text;
+    }
+
+    public final String getDisplayText()
+    {
+        String text = this.text;
+        if (isSpecial())
+        {
+            text = isNameBased() ?
+                ("/me " + Resources2.get("T3")) :
+                ("/me " + Resources2.get("U3"));
+        }
+        return text;
+    }
+
+    public final boolean isSpecial()
+    {
+        // Both the /wakeup prefix and a sender that accepts wakeups are needed.
+        return text.startsWith("/wakeup") && getSender().acceptsWakeup();
+    }
+
+    public final ImageRegion getIcon()
+    {
+        return messageIcons.get(3);
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("lb");
+    }
+
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+}

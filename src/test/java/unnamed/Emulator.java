@@ -1,0 +1,48 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.DisplayAccess;
+
+/**
+ * Starts MicroEmulator headless once per JVM and the real MIDlet in it
+ */
+final class Emulator {
+
+	private static App app;
+
+	static synchronized App start() throws Exception {
+		if (app == null) {
+			System.setProperty("java.awt.headless", "true");
+			Headless.main(new String[] {"--appclassloader", "system"});
+			MIDletBridge.setThreadMIDletContext(new org.microemu.MIDletContext());
+			app = new App();
+			MIDletBridge.getMIDletAccess(app).startApp();
+			MIDletBridge.setThreadMIDletContext(null);
+		}
+		return app;
+	}
+
+	static DisplayAccess displayAccess() {
+		return MIDletBridge.getMIDletAccess(app).getDisplayAccess();
+	}
+
+	static void key(int keyCode) {
+		displayAccess().keyPressed(keyCode);
+		displayAccess().keyReleased(keyCode);
+	}
+
+	/** Waits up to 3 s for the current screen to be of the given class */
+	static Displayable waitFor(Class type) throws InterruptedException {
+		for (int i = 0; i < 60; i++) {
+			Displayable d = app.display.getCurrent();
+			if (type.isInstance(d)) {
+				return d;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no " + type.getName() + " shown, but " + app.display.getCurrent());
+	}
+}

@@ -244,7 +244,7 @@ public final class AccountScreen extends FormScreen implements PublicKeys {
     items.addElement(cycleD);
     // Reset after filling, so building the form does not count as an edit.
     modified = false;
-    show(display);
+    setDisplay(display);
     previousScreen = previous;
   }
   
@@ -276,7 +276,7 @@ public final class AccountScreen extends FormScreen implements PublicKeys {
     settings.optionT = itemT.checked;
     // BaseScreen keeps its own static copies of optionT, fullScreen and optionAA, which are
     // updated here alongside Settings.
-    BaseScreen.optionT = settings.optionT;
+    Screen.optionT = settings.optionT;
     settings.optionU = itemU.checked;
     settings.optionW = itemW.checked;
     settings.optionAF = itemAF.checked;
@@ -286,8 +286,8 @@ public final class AccountScreen extends FormScreen implements PublicKeys {
     settings.valueC = Integer.parseInt(numberC.getText());
     settings.valueD = Integer.parseInt(numberD.getText());
     // The chained assignment stores the check state in Settings and in BaseScreen at once.
-    BaseScreen.fullScreen = settings.fullScreen = itemZ.checked;
-    BaseScreen.optionAA = settings.optionAA = itemAA.checked;
+    Screen.fullScreen = settings.fullScreen = itemZ.checked;
+    Screen.optionAA = settings.optionAA = itemAA.checked;
     settings.optionAB = itemAB.checked;
     settings.optionAC = itemAC.checked;
     settings.optionAD = itemAD.checked;
@@ -304,7 +304,7 @@ public final class AccountScreen extends FormScreen implements PublicKeys {
     // setChoiceE is called only when the index actually changed.
     if (settings.choiceE != cycleE.selected) {
       settings.choiceE = cycleE.selected;
-      BaseScreen.setChoiceE(settings.choiceE);
+      Screen.setChoiceE(settings.choiceE);
     }
     // The main screen gets the new optionAD value and full-screen mode right away, not only on its
     // next redraw.

@@ -33,6 +33,8 @@ public final class App extends MIDlet {
 
 	protected void startApp() {
 		if (display == null) {
+			Settings.getInstance().apply();
+			Localization.reload();
 			display = new FakeDisplay(Display.getDisplay(this));
 		}
 	}

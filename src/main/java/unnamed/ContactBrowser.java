@@ -11,8 +11,26 @@ import multime.misc.PublicKeys;
  */
 public class ContactBrowser extends Canvas implements PublicKeys {
 
+	// Settings' optionAD, as the settings form last set it
+	public boolean optionAD;
+
 	static {
 		MultiME.classLoaded("ContactBrowser");
+	}
+
+	public void setOptionAD(boolean flag) {
+		optionAD = flag;
+	}
+
+	/**
+	 * An event for the roster: -100, the language changed
+	 */
+	public void handleEvent(int code, Object arg) {
+		updateView();
+	}
+
+	public void updateView() {
+		repaint();
 	}
 
 	protected void paint(Graphics g) {

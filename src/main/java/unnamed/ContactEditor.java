@@ -70,8 +70,8 @@ public final class ContactEditor implements EventHandler, CommandListener {
         ContactEditor editor = this;
         editor.display.clear();
         editor.display.resetScroll();
-        editor.display.setTitle(Resources2.getString("h2"));
-        editor.display.addLabel(Resources2.getString("j3"), (byte) 1, 1, -1);
+        editor.display.setTitle(Localizer.get("h2"));
+        editor.display.addLabel(Localizer.get("j3"), (byte) 1, 1, -1);
         editor.display.finishLayout();
         editor.commandMenu.clear();
         editor.commandMenu.addLocalized("q", (Image) null, 5);
@@ -125,14 +125,14 @@ public final class ContactEditor implements EventHandler, CommandListener {
         ContactEditor editor = this;
         int size = this.cards.size();
         if (size > 0) {
-            editor.display.setTitle(new StringBuffer().append(Resources2.getString("d2")).append(" ").append(min + 1).append("/").append(size).toString());
+            editor.display.setTitle(new StringBuffer().append(Localizer.get("d2")).append(" ").append(min + 1).append("/").append(size).toString());
             (card = editor.getCard(min)).display = editor.display;
             card.render();
         } else {
             editor.display.clear();
             editor.display.resetScroll();
-            editor.display.setTitle(new StringBuffer().append(Resources2.getString("d2")).append(" 0/0").toString());
-            editor.display.addLabel(Resources2.getString("y1"), (byte) 1, 1, -1);
+            editor.display.setTitle(new StringBuffer().append(Localizer.get("d2")).append(" 0/0").toString());
+            editor.display.addLabel(Localizer.get("y1"), (byte) 1, 1, -1);
             editor.display.finishLayout();
         }
         editor.commandMenu.clear();

@@ -26,17 +26,17 @@ public final class ContentView implements Drawable
 	}
 	
 	
-	public final int getHeight2()
+	public final int getHeight()
 	{
 		if (message == null)
 			return 0;
 
 		if (message.height < 0)
-			message.height = Fonts.getFont().getHeight();
+			message.height = Display.getPlainSmall().getHeight();
 
 		if (message.pinned)
 		{
-			int minHeight = Renderer.getInstance().minHeight;
+			int minHeight = Theme.getInstance().minHeight;
 			if (message.height < minHeight) return minHeight;
 		}
 
@@ -61,7 +61,7 @@ public final class ContentView implements Drawable
 			Theme.getInstance();
 			font = 2;
 		}
-		return Theme.getValue(font);
+		return Theme.getColor(font);
 	}
 	
 	public final int getIconId()
@@ -93,7 +93,7 @@ public final class ContentView implements Drawable
 			{
 				if (this.message.truncated && this.items.size() > 1)
 				{
-					Renderer.getInstance().drawIcon(g, 22, 0, 0);
+					Theme.getInstance().drawIcon(g, 22, 0, 0);
 					g.translate(8, 0);
 				}
 				item.draw(g, 0, focused);
@@ -110,7 +110,7 @@ public final class ContentView implements Drawable
 		{
 			/* pinned icon at the right edge of the clip */
 			int x = g.getClipX() + g.getClipWidth();
-			Renderer.getInstance().drawIcon(g, 39, x - Renderer.getInstance().iconWidth - 3, 0);
+			Theme.getInstance().drawIcon(g, 39, x - Theme.getInstance().iconWidth - 3, 0);
 		}
 	}
 	
@@ -196,7 +196,7 @@ public final class ContentView implements Drawable
 	
 	public final String getDateText()
 	{
-		long now = Time.now();
+		long now = Time.currentMillis();
 		if ((now - message.timestamp) > 86400 * 1000)
 			return message.getFullTimeText();
 		else
@@ -214,7 +214,7 @@ public final class ContentView implements Drawable
 		return true;
 	}
 	
-	public final boolean handlesKey(int key)
+	public final boolean handleKey(int key)
 	{
 		return false;
 	}

@@ -25,14 +25,14 @@ public class CountedListItem extends ListItem // A list entry whose visible text
 
 	public CountedListItem(String title)
 	{
-		super(Renderer.getTheme());
+		super(Theme.getInstance());
 		this.title=title;
 	}
 
 	public final int getSubtype()
 	{
-		Resources.init();
-		return Resources.getInt(17);
+		Theme.getInstance();
+		return Theme.getColor(17);
 	}
 
 	public final int getIconIndex()

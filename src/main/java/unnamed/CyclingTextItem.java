@@ -38,16 +38,16 @@ public final class CyclingTextItem extends BaseItem {
 	 * @param title [nullable] Description of this item
 	 */
 	public CyclingTextItem(FakeDisplay display, String title) {
-		super(Renderer.getInstance());
+		super(Theme.getInstance());
 		this.display = display;
 		this.title = (title == null ? "" : title);
 
 		// Build the fonts; the title font only exists when a title was given
-		this.itemFont = Fonts.getPlainMedium();
+		this.itemFont = Display.getPlainMedium();
 		height = itemFont.getHeight();
 		totalHeight = height;
 		if (title != null) {
-			this.titleFont = Fonts.getBoldMedium();
+			this.titleFont = Display.getBoldMedium();
 			titleHeight = titleFont.getHeight();
 			totalHeight += titleHeight;
 		}
@@ -100,7 +100,7 @@ public final class CyclingTextItem extends BaseItem {
 	/**
 	 * Create a StringListScreen to select an item
 	 */
-	public final void openPicker() {
+	public final void execute() {
 		if (items.size() > 1)
 			new StringListScreen(display, items, this);
 	}
@@ -133,12 +133,12 @@ public final class CyclingTextItem extends BaseItem {
 	 */
 	public final void paint(Graphics g, int xscroll, boolean xfocus) {
 		// Load the current theme colors
-		Theme.load();
-		borderColor = Theme.get(44);
-		Theme.load();
-		focusBorderColor = Theme.get(35);
-		Theme.load();
-		backgroundColor = Theme.get(2);
+		Theme.getInstance();
+		borderColor = Theme.getColor(44);
+		Theme.getInstance();
+		focusBorderColor = Theme.getColor(35);
+		Theme.getInstance();
+		backgroundColor = Theme.getColor(2);
 
 		// Find the available width and height
 		int width = g.getClipWidth();
@@ -182,9 +182,9 @@ public final class CyclingTextItem extends BaseItem {
 
 		// Draw the arrow (finally)
 		if (this.size() > 1) {
-			int x = width - arrow.size - 1;
-			int y = ypos + (cheight / 2) - (arrow.size / 2);
-			arrow.draw(g, 36, x, y);
+			int x = width - theme.iconWidth - 1;
+			int y = ypos + (cheight / 2) - (theme.iconWidth / 2);
+			theme.drawIcon(g, 36, x, y);
 		}
 	}
 
@@ -206,7 +206,7 @@ public final class CyclingTextItem extends BaseItem {
 		// See which key this is
 		switch (code) {
 			case 5:
-				openPicker();
+				execute();
 				return true;
 		}
 		return false;
@@ -215,7 +215,7 @@ public final class CyclingTextItem extends BaseItem {
 	/**
 	 * @return if the item enabled?
 	 */
-	public final boolean isEnabled() {
+	public final boolean isFocusable() {
 		return enabled;
 	}
 

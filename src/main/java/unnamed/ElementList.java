@@ -14,7 +14,7 @@ public final class ElementList extends ListElement {
     
     public ElementList(int i, Object title, Object description) {
         this(i);
-        font = Fonts.getPlainLarge();
+        font = Display.getPlainLarge();
         if (title != null) {
             setElementAt(title, 0);
         }
@@ -24,7 +24,7 @@ public final class ElementList extends ListElement {
     }
     
     private ElementList(int i) {
-        super(Renderer.create());
+        super(Theme.getInstance());
         setSize(i);
     }
     

@@ -13,7 +13,7 @@ PublicKeys {
     public MenuItem nameField;
     public MenuItem pathField;
     private FakeDisplay display;
-    public Command2 saveCommand = new Command2(Labels.discard, Command2.CANCEL, 90);
+    public Command2 saveCommand = new Command2(Labels.discard, Command2.kindBack, 90);
     public Command2 browseCommand;
 
     static {
@@ -22,7 +22,7 @@ PublicKeys {
 
     public FileSaveScreen(FakeDisplay display, Displayable parent, OutgoingPhoto file) {
         super(display, parent, Labels.fileSaveTitle);
-        this.browseCommand = new Command2(Labels.browse, Command2.SCREEN, 2);
+        this.browseCommand = new Command2(Labels.browse, Command2.kindPrimary, 2);
         this.display = display;
         this.fileInfo = file;
         String name = this.fileInfo.fileName.trim();
@@ -38,16 +38,16 @@ PublicKeys {
         }
         this.nameField = new MenuItem(display, Labels.fileName, name, "", 0);
         this.items.addElement(this.nameField);
-        this.items.addElement(new StringItem(new StringBuffer().append(Labels.fileSize).append(" ").append(String.valueOf(this.fileInfo.size)).append(" bytes").toString(), true));
+        this.items.addElement(new HeaderItem(new StringBuffer().append(Labels.fileSize).append(" ").append(String.valueOf(this.fileInfo.size)).append(" bytes").toString(), true));
         this.pathField = new MenuItem(display, Labels.savePath, this.fileInfo.path, "recvPath", 0);
         this.items.addElement(this.pathField);
-        this.items.addElement(new ValueItem(Labels.caption, this.fileInfo.caption, this.screenWidth));
-        this.items.addElement(new ValueItem(Labels.mimeType, this.fileInfo.mimeType, this.screenWidth));
+        this.items.addElement(new TitledItem(Labels.caption, this.fileInfo.caption));
+        this.items.addElement(new TitledItem(Labels.mimeType, this.fileInfo.mimeType));
         this.removeCommand(this.rightCommand);
         this.addCommand(this.browseCommand);
         this.addCommand(this.saveCommand);
         this.setDisplay(display);
-        this.parentDisplay = parent;
+        this.previousScreen = parent;
     }
 
 

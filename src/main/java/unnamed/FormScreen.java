@@ -8,7 +8,7 @@ import multime.FakeDisplay;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
-public class FormScreen extends Screen implements CommandList, PublicKeys {
+public class FormScreen extends Screen implements MenuCommandListener, PublicKeys {
     public FakeDisplay display;
     public Vector items = new Vector();
     
@@ -21,7 +21,7 @@ public class FormScreen extends Screen implements CommandList, PublicKeys {
         MultiME.classLoaded("bk");
     }
     
-    public final int itemCount() {
+    public final int getItemCount() {
         return this.items.size();
     }
     
@@ -44,7 +44,7 @@ public class FormScreen extends Screen implements CommandList, PublicKeys {
     
     public void showParentDisplay() {
         if (this.display != null) {
-            this.display.setCurrent(super.parentDisplay);
+            this.display.setCurrent(super.previousScreen);
         }
     }
     
@@ -55,27 +55,27 @@ public class FormScreen extends Screen implements CommandList, PublicKeys {
     public void onLeftPressed() {}
     
     public void resetCommands() {
-        CommandList.commands.removeAllElements();
+        MenuCommandListener.menuCommands.removeAllElements();
         addCommand(this.leftCommand);
         addCommand(this.rightCommand);
     }
     
     public FormScreen(FakeDisplay display, Displayable parent, String title) {
         this.display = display;
-        super.content = new ElementList(title);
+        super.elementList = new ElementList(title);
         this.screenWidth = super.getWidth();
         resetCommands();
-        super.parentDisplay = parent;
+        super.previousScreen = parent;
     }
     
     public static void addCommand(Command2 cmd) {
-        if (CommandList.commands.indexOf(cmd) < 0) {
-            CommandList.commands.addElement(cmd);
+        if (MenuCommandListener.menuCommands.indexOf(cmd) < 0) {
+            MenuCommandListener.menuCommands.addElement(cmd);
         }
     }
     
     public static void removeCommand(Command2 cmd) {
-        CommandList.commands.removeElement(cmd);
+        MenuCommandListener.menuCommands.removeElement(cmd);
     }
     
     public void keyPressed(int keyCode) {
@@ -111,11 +111,11 @@ public class FormScreen extends Screen implements CommandList, PublicKeys {
     // With only the two default commands the left one runs directly; otherwise a command menu opens.
     public final void exit() {
         this.resetCommands();
-        int i = CommandList.commands.size();
-        if (i == 2 && CommandList.commands.elementAt(0).equals(this.leftCommand) && CommandList.commands.elementAt(1).equals(this.rightCommand)) {
+        int i = MenuCommandListener.menuCommands.size();
+        if (i == 2 && MenuCommandListener.menuCommands.elementAt(0).equals(this.leftCommand) && MenuCommandListener.menuCommands.elementAt(1).equals(this.rightCommand)) {
             this.onLeftPressed();
         } else {
-            new CommandMenu(this.display, super.parentDisplay, this, "", null);
+            new OptionsMenuScreen(this.display, super.previousScreen, this, "", null);
         }
     }
     

@@ -23,8 +23,8 @@ public final class InputScreen extends FormScreen implements PublicKeys {
         inputItem = new MenuItem(display, Labels.LABEL, initialText,
                 "disco", 0);
         super.items.addElement(inputItem);
-        setCommand(createCommand(-1));
-        attach(display);
+        setCursor(getItemIndex(-1));
+        setDisplay(display);
         this.previousScreen = previousScreen;
     }
 

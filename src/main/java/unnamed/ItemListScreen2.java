@@ -17,7 +17,7 @@ import multime.FakeDisplay;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
-public final class ItemListScreen2 extends BaseScreen
+public final class ItemListScreen2 extends Screen
   implements MenuCommandListener, PublicKeys {
   
   /**
@@ -58,14 +58,14 @@ public final class ItemListScreen2 extends BaseScreen
     // element after each removal.
     ElementList elements = new ElementList(2, String.valueOf(getItemCount()), " ");
     elements.addElement(Strings.listTitle);
-    titleParts = elements;
+    elementList = elements;
     resetMenuCommands();
     try {
       // indexOf returns -1 when the given contact has no active chat or is null; any exception
       // from selecting that index is swallowed and the default selection stays.
-      setSelectedIndex(items.indexOf(contact));
+      setCursor(items.indexOf(contact));
     } catch (Exception ignored) {}
-    show(display);
+    setDisplay(display);
     previousScreen = previous;
   }
   
@@ -108,7 +108,7 @@ public final class ItemListScreen2 extends BaseScreen
     ContactEntry contact = (ContactEntry) getSelected();
     // The chat's previousScreen is set to the main screen, so leaving the chat skips this list.
     ChatScreen chatPane = new ChatScreen(contact, display);
-    ((BaseScreen) chatPane).previousScreen = context.mainScreen;
+    ((Screen) chatPane).previousScreen = context.mainScreen;
   }
   
   public final void onCommand(Command2 command, Displayable displayable) {
@@ -131,7 +131,7 @@ public final class ItemListScreen2 extends BaseScreen
   private void selectItem(ContactEntry contact) {
     int index = items.indexOf(contact);
     if (index >= 0) {
-      setSelectedIndex(index);
+      setCursor(index);
     }
   }
   
@@ -144,8 +144,8 @@ public final class ItemListScreen2 extends BaseScreen
     contact.closeChat();
     // Removal uses selectedIndex, which must still point at the contact whose chat was just
     // closed.
-    items.removeElementAt(selectedIndex);
-    getTitleParts().setElementAt(String.valueOf(getItemCount()), 0);
+    items.removeElementAt(cursor);
+    elementList.setElementAt(String.valueOf(getItemCount()), 0);
   }
   
   public final void goBack() {
@@ -174,11 +174,11 @@ public final class ItemListScreen2 extends BaseScreen
   public void __keyPressed(int keyCode) {
     // Any key press restarts the idle timer before the key itself is handled.
     idleTimer.reset();
-    if (keyCode == Settings.keyMenu) {
+    if (keyCode == Settings.menuKey) {
       openOptionsMenu();
       return;
     }
-    if (keyCode == Settings.keyBack || keyCode == Settings.keyBackAlt) {
+    if (keyCode == Settings.backKey || keyCode == Settings.altBackKey) {
       goBack();
       return;
     }

@@ -25,7 +25,7 @@ public final class MainMenu extends MenuScreen implements PublicKeys {
 	 * @param returnThis Where to return to
 	 */
 	public MainMenu (FakeDisplay display, final Displayable returnThis) {
-		super(Strings.mainTitle, Localizer.getInstance());
+		super(Strings.mainTitle, Theme.getInstance());
 		settings = Settings.getInstance();
 
 		// Add items
@@ -50,19 +50,19 @@ public final class MainMenu extends MenuScreen implements PublicKeys {
 		addItem(Strings.errorItem, 19, 21);
 
 		this.setDisplay(display);
-		this.returnDisplayable = returnThis;
+		this.previousScreen = returnThis;
 	}
 
 	/**
 	 * Go where an item in the menu says to
 	 */
-	public final void onAction() {
-		this.dismiss();
+	public final void openSelectedItem() {
+		this.goBack();
 
 		// To save us calculations
 		boolean c = session.account.isLoggedIn();
 		// Get the user's selection
-		NumberedItem sel = (NumberedItem) this.getSelectedItem();
+		NumberedItem sel = (NumberedItem) this.getSelected();
 		if (sel == null)
 			return;
 
@@ -78,7 +78,7 @@ public final class MainMenu extends MenuScreen implements PublicKeys {
 			// Chat rooms screen
 			case 1: {
 				if (c) {
-					new ChatScreen(display, this.returnDisplayable);
+					new ChatScreen(display, this.previousScreen);
 				}
 				return;
 			}
@@ -97,7 +97,7 @@ public final class MainMenu extends MenuScreen implements PublicKeys {
 				// Do we have any history?
 				ContactEntry contact = session.account.selectedContact();
 				if (contact.history != null) {
-					new HistoryScreen(display, returnDisplayable, 
+					new HistoryScreen(display, previousScreen, 
 									  contact.history);
 				} else {
 					Alerts.show(contact.number, contact.displayName());
@@ -106,17 +106,17 @@ public final class MainMenu extends MenuScreen implements PublicKeys {
 			}
 			// Account screen
 			case 4: {
-				new AccountScreen(display, this.returnDisplayable);
+				new AccountScreen(display, this.previousScreen);
 				return;
 			}
 			// Change settings
 			case 5: {
-				new SettingsForm(display, this.returnDisplayable);
+				new SettingsForm(display, this.previousScreen);
 				return;
 			}
 			// About screen
 			case 6: {
-				new AboutScreen(display, this.returnDisplayable);
+				new AboutScreen(display, this.previousScreen);
 				return;
 			}
 			// Roster screen
@@ -132,12 +132,12 @@ public final class MainMenu extends MenuScreen implements PublicKeys {
 			}
 			// Message notifications
 			case 9: {
-				new NotifyScreen(display, this.returnDisplayable);
+				new NotifyScreen(display, this.previousScreen);
 				return;
 			}
 			// Message read screen
 			case 11: {
-				new MessageScreen(display, this.returnDisplayable);
+				new MessageScreen(display, this.previousScreen);
 				return;
 			}
 			// Report an error

@@ -14,7 +14,7 @@ public class MenuScreen extends Screen implements PublicKeys {
 
 	// Items to show
 	public Vector items;
-	private ItemListener listener;
+	private Theme listener;
 	private boolean numericKeys;
 
 	static {
@@ -25,7 +25,7 @@ public class MenuScreen extends Screen implements PublicKeys {
 	 * Create a menu screen with a custom page title
 	 * The list of items to use will be blank
 	 */
-	public MenuScreen (String pageTitle, ItemListener listener) {
+	public MenuScreen (String pageTitle, Theme listener) {
 		elementList = new ElementList(pageTitle);
 		this.items = new Vector();
 		this.listener = listener;
@@ -42,7 +42,7 @@ public class MenuScreen extends Screen implements PublicKeys {
 	/**
 	 * @return The number of items in the list
 	 */
-	public final int size() {
+	public final int getItemCount() {
 		return items.size();
 	}
 
@@ -50,7 +50,7 @@ public class MenuScreen extends Screen implements PublicKeys {
 	 * Add an item (a numbered item positioned at the end) to the list
 	 */
 	public final void addItem (NumberedItem item) {
-		item.number = size();
+		item.number = getItemCount();
 		items.addElement(item);
 	}
 
@@ -85,8 +85,8 @@ public class MenuScreen extends Screen implements PublicKeys {
 	 * Select an item and do what it says
 	 */
 	private void chooseIndex(int i) {
-		this.select(i);
-		this.onAction();
+		this.setCursor(i);
+		this.openSelectedItem();
 	}
 
 	public static void staticClinitSuperClone() {
@@ -97,18 +97,18 @@ public class MenuScreen extends Screen implements PublicKeys {
 		// See which key they pressed, and do something about it
 		if (keyCode == Settings.selectKey) {
 			// Open the selected screen
-			this.onAction();
+			this.openSelectedItem();
 			return;
 		}
 		// Back keys close the screen
 		if (keyCode == Settings.backKey || keyCode == Settings.altBackKey) {
-			this.dismiss();
+			this.goBack();
 			return;
 		}
 		
 		if (this.numericKeys) {
 			// See which numeric key they pressed, if any
-			if (this.size() > 0)
+			if (this.getItemCount() > 0)
 				switch (keyCode) {
 					case Canvas.KEY_NUM1:
 						chooseIndex(0);

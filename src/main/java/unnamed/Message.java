@@ -29,7 +29,7 @@ public final class Message
 		this.sender = sender;
 		this.body = body;
 		this.title = subject;
-		this.timestamp = Time.now();
+		this.timestamp = Time.currentMillis();
 		if (type >= 10) this.isLegacy = true;
 		this.truncated = (type == 2 || type == 11 || (body != null && type != 13 && body.length() > Settings.getInstance().maxLength));
 		this.resources = Theme.getInstance();
@@ -38,35 +38,35 @@ public final class Message
 	
 	public final String getTimestampText()
 	{
-		return Time.formatTime(this.timestamp);
+		return Time.formatHourMinute(this.timestamp);
 	}
 	
 	public final String getFullTimeText()
 	{
-		return new StringBuffer().append(Time.formatDate(this.timestamp)).append(Time.formatTime(this.timestamp)).toString();
+		return new StringBuffer().append(Time.formatDate(this.timestamp)).append(Time.formatHourMinute(this.timestamp)).toString();
 	}
 	
 	public final int getIconId()
 	{
-		if (this.locked) return Theme.getValue(6);
+		if (this.locked) return Theme.getColor(6);
 		switch (this.type)
 		{
 			case 1:
-				return Theme.getValue(21);
+				return Theme.getColor(21);
 			case 2:
-				return Theme.getValue(22);
+				return Theme.getColor(22);
 			case 3:
-				return Theme.getValue(24);
+				return Theme.getColor(24);
 			case 10:
-				return Theme.getValue(20);
+				return Theme.getColor(20);
 			case 11:
-				return Theme.getValue(20);
+				return Theme.getColor(20);
 			case 13:
-				return Theme.getValue(5);
+				return Theme.getColor(5);
 			case 14:
-				return Theme.getValue(23);
+				return Theme.getColor(23);
 			default:
-				return Theme.getValue(4);
+				return Theme.getColor(4);
 		}
 	}
 	

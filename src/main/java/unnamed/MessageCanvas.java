@@ -31,8 +31,8 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
     private Frame border = null;
     public int progress = 0;
     public int maxProgress = 1;
-    private ProgressBar progressBar;
-    public Resources theme;
+    private StatusBar progressBar;
+    public Theme theme;
     private Image offscreenImage = null;
     private int width, height;
 
@@ -42,9 +42,9 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
 
     public MessageCanvas(String title, String text, FakeDisplay display, Displayable previous) {
         this.display = display;
-        theme = Resources.getInstance();
-        bodyFont = Display.getBodyFont();
-        titleFont = Display.getTitleFont();
+        theme = Theme.getInstance();
+        bodyFont = Display.getPlainMedium();
+        titleFont = Display.getBoldMedium();
         returnDisplayable = (previous == null) ? display.getCurrent() : previous;
         this.text = text;
         this.title = title;
@@ -94,18 +94,18 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
             width = g.getClipWidth();
             height = g.getClipHeight();
             int color = g.getColor();
-            g.setColor(Resources.getColor(2));
+            g.setColor(Theme.getColor(2));
             g.fillRect(0, 0, width, height);
             int y = 0;
             if (title != null) {
                 y = getTitleHeight();
                 g.setClip(0, 0, width, y);
                 if (border == null) {
-                    border = new Frame(0, 0, width, y, Resources.getColor(8), Resources.getColor(9), false);
+                    border = new Frame(0, 0, width, y, Theme.getColor(8), Theme.getColor(9), false);
                 }
-                border.draw(g);
+                border.paint(g);
                 g.setFont(titleFont);
-                g.setColor(Resources.getColor(10));
+                g.setColor(Theme.getColor(10));
                 g.drawString(title, width / 2, 0, Graphics.HCENTER | Graphics.TOP);
             }
             g.setClip(0, 0, width, height);
@@ -125,7 +125,7 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
         if (lines.size() < 1) return;
         g.setFont(bodyFont);
         int h = getBodyHeight();
-        g.setColor(Resources.getColor(4));
+        g.setColor(Theme.getColor(4));
         for (int i = 0; i < lines.size(); i++) {
             g.drawString((String) lines.elementAt(i), x, y, Graphics.TOP | Graphics.LEFT);
             y += h;
@@ -143,9 +143,9 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
     public final void drawProgress(Graphics g, int w, int h) {
         int p_w = (progress * w) / maxProgress;
         if (progressBar == null) {
-            progressBar = new ProgressBar(g, 0, h - Display.getLabelFont().getHeight(), w);
+            progressBar = new StatusBar(g, 0, h - Display.getPlainTiny().getHeight(), w);
         }
-        ProgressBar.update(p_w, Integer.toString(maxProgress - progress));
+        StatusBar.drawLabel(p_w, Integer.toString(maxProgress - progress));
     }
 
     public void hideNotify() {

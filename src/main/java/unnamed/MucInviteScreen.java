@@ -9,14 +9,14 @@ import multime.FakeDisplay;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
-public final class MucInviteScreen extends ScreenBase implements PublicKeys
+public final class MucInviteScreen extends FormScreen implements PublicKeys
 {
 	private FakeDisplay display;
 
 	public Vector jids=new Vector();
 
 	public MenuItem reasonField;
-	public ChoiceItem contactList;
+	public CyclingTextItem contactList;
 	public ListEntry contact;
 	
 	public MucInviteScreen(FakeDisplay display, Displayable parent, ListEntry contact)
@@ -25,9 +25,9 @@ public final class MucInviteScreen extends ScreenBase implements PublicKeys
 		this.display=display;
 		this.contact=contact;
 		
-		items.addElement(new LabelItem(contact.getName(), true));
+		items.addElement(new HeaderItem(contact.getName(), true));
 
-		contactList=new ChoiceItem(display, Labels.contactsLabel);
+		contactList=new CyclingTextItem(display, Labels.contactsLabel);
 
 		// Offer the bare jids of the session's contacts of kind 4 whose state is 0.
 		ListEntry eachContact;
@@ -38,7 +38,7 @@ public final class MucInviteScreen extends ScreenBase implements PublicKeys
 				eachContact=(Contact)e.nextElement();
 				if (eachContact.kind==4 && eachContact.state==0)
 				{
-					contactList.add(eachContact.getBareJid());
+					contactList.addItem(eachContact.getBareJid());
 					jids.addElement(eachContact.getBareJid());
 				}
 			}
@@ -50,15 +50,15 @@ public final class MucInviteScreen extends ScreenBase implements PublicKeys
 		reasonField=new MenuItem(display, Labels.reasonLabel, null, "", 0);
 		items.addElement(reasonField);
 		
-		setCursor(resolveIndex(-1));
+		setCursor(getItemIndex(-1));
 		setDisplay(display);
-		this.parent=parent;
+		this.previousScreen=parent;
 	}
 
 	public final void submit()
 	{
 		// Build the invite message and send it to the selected jid.
-		String jid=(String)jids.elementAt(contactList.selectedIndex);
+		String jid=(String)jids.elementAt(contactList.selected);
 		String reason=reasonField.getText();
 		Stanza stanza=new Stanza(jid);
 		XmlElement messageStanza=stanza.addNsChild("x", "http://jabber.org/protocol/muc#user");

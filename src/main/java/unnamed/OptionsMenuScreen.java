@@ -32,7 +32,7 @@ public final class OptionsMenuScreen extends MenuScreen
       addItem(command.label, i, command.priority);
     }
     
-    show(display);
+    setDisplay(display);
   }
   
   public final void openSelectedItem() {

@@ -7,7 +7,7 @@ import multime.FakeDisplay;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
-public final class PhotoMessageScreen extends ScreenBase implements ImageListener, PublicKeys
+public final class PhotoMessageScreen extends FormScreen implements ImageListener, PublicKeys
 {
 	private String address;
 	private byte[] photoBytes;
@@ -20,14 +20,14 @@ public final class PhotoMessageScreen extends ScreenBase implements ImageListene
 		super(display, parent, Strings.photoTitle);
 		this.display = display;
 		this.address = address;
-		this.items.addElement(new AddressItem(address, false));
+		this.items.addElement(new HeaderItem(address, false));
 		this.actionItem = new PickPhotoAction(this, Strings.choosePhoto);
 		this.items.addElement(this.actionItem);
 		this.optionsField = new MenuItem(display, Strings.photoComment, null, null, 0);
 		this.items.addElement(this.optionsField);
-		setMode(1);
+		setCursor(1);
 		setDisplay(display);
-		this.parent = parent;
+		this.previousScreen = parent;
 	}
 	
 	public final void openPicker()
@@ -58,7 +58,7 @@ public final class PhotoMessageScreen extends ScreenBase implements ImageListene
 			Outbox.getInstance().enqueue(msg);
 			
 			ComposeScreen msgScr = new ComposeScreen(this.display);
-			msgScr.parent = this.parent;
+			msgScr.previousScreen = this.previousScreen;
 			this.photoBytes = null;
 		}
 		catch (Exception e)

@@ -21,7 +21,7 @@ public final class PresenceStatus extends StatusBase {
 	}
 
 	public final String getCode() {
-		return TextResources.get(wireCodes[index]);
+		return Localizer.get(wireCodes[index]);
 	}
 
 	public final ImageRegion getIcon() {

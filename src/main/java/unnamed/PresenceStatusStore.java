@@ -55,7 +55,7 @@ public final class PresenceStatusStore {
 	 * @param name The descriptor of the status
 	 */
 	private void loadStatus(int id, String name, DataInputStream s) {
-		StatusEntry stat = new StatusEntry(id, name, Strings.get(name));
+		StatusEntry stat = new StatusEntry(id, name, Localizer.get(name));
 
 		try {
 			// Load the data from the DataInputStream

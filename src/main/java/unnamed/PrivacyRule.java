@@ -30,7 +30,7 @@ public final class PrivacyRule extends ListItem
 
 	public PrivacyRule()
 	{
-		super(Renderer.getTheme());
+		super(Theme.getInstance());
 	}
 
 	public PrivacyRule(XmlElement ruleEl)

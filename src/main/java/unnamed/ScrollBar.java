@@ -35,11 +35,11 @@ public final class ScrollBar {
         inset = 3;
         width = inset;
         dragStart = -1;
-        palette = Theme.current();
-        gradientEnd = Theme.color(38);
+        palette = Theme.getInstance();
+        gradientEnd = Theme.getColor(38);
         gradientStart = 0xFFFFFF - gradientEnd;
-        thumbColor = Theme.color(37);
-        borderColor = Theme.color(36);
+        thumbColor = Theme.getColor(37);
+        borderColor = Theme.getColor(36);
     }
     
     public final void setWide(boolean wide) {

@@ -6,17 +6,17 @@ import multime.FakeDisplay;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
-public final class SettingsForm extends ScreenBase implements Saveable, PublicKeys
+public final class SettingsForm extends FormScreen implements Saveable, PublicKeys
 {
 	// FormAction Save (save)
-	public FormAction saveButton=new FormAction(Labels.saveLabel, FormAction.defaultType, 2);
+	public Command2 saveButton=new Command2(Labels.saveLabel, Command2.kindSecondary, 2);
 
 	private MenuItem extraField;
-	private SettingField firstField;
-	private SettingField secondField;
-	private SettingField thirdField;
-	private SettingField fourthField;
-	private SettingField fifthField;
+	private CheckItem firstField;
+	private CheckItem secondField;
+	private CheckItem thirdField;
+	private CheckItem fourthField;
+	private CheckItem fifthField;
 
 	public Settings settings=Settings.get();
 
@@ -25,34 +25,34 @@ public final class SettingsForm extends ScreenBase implements Saveable, PublicKe
 		super(display, parent, Labels.settingsTitle);
 
 		// SettingField First (first)
-		firstField=new SettingField(Labels.firstLabel, settings.firstSetting);
+		firstField=new CheckItem(Labels.firstLabel, settings.firstSetting);
 		items.addElement(firstField);
 
 		// SettingField Second (second)
-		secondField=new SettingField(Labels.secondLabel, settings.secondSetting);
+		secondField=new CheckItem(Labels.secondLabel, settings.secondSetting);
 		items.addElement(secondField);
 
 		// SettingField Third (third)
-		thirdField=new SettingField(Labels.thirdLabel, settings.thirdSetting);
+		thirdField=new CheckItem(Labels.thirdLabel, settings.thirdSetting);
 		items.addElement(thirdField);
 
 		// SettingField Fourth (fourth)
-		fourthField=new SettingField(Labels.fourthLabel, settings.fourthSetting);
+		fourthField=new CheckItem(Labels.fourthLabel, settings.fourthSetting);
 		items.addElement(fourthField);
 
 		// SettingField Fifth (fifth)
-		fifthField=new SettingField(Labels.fifthLabel, settings.fifthSetting);
+		fifthField=new CheckItem(Labels.fifthLabel, settings.fifthSetting);
 		items.addElement(fifthField);
 
 		// MenuItem Extra (extra)
 		extraField=new MenuItem(display, Labels.extraLabel, settings.extraSetting, null, 0);
 		items.addElement(extraField);
 
-		addAction(saveButton);
+		addCommand(saveButton);
 		refresh();
 		setCursor(0);
 		setDisplay(display);
-		this.parent=parent;
+		this.previousScreen=parent;
 	}
 
 	public final void setExtraText(String text)
@@ -64,16 +64,16 @@ public final class SettingsForm extends ScreenBase implements Saveable, PublicKe
 	 * Save opens a confirmation dialog; other actions go to the base form,
 	 * which is then rebuilt.
 	 */
-	public final void handleAction(FormAction a, Displayable d)
+	public final void onCommand(Command2 a, Displayable d)
 	{
 		if (a==saveButton)
 		{
-			new ConfirmDialog(null, owner, this, this, true);
+			new ConfirmDialog(null, display, this, this, true);
 			return;
 		}
 
-		super.handleAction(a, d);
-		rebuild();
+		super.onCommand(a, d);
+		resetCommands();
 	}
 
 	/**
@@ -81,21 +81,21 @@ public final class SettingsForm extends ScreenBase implements Saveable, PublicKe
 	 */
 	public final void submit()
 	{
-		settings.firstSetting=firstField.value;
-		settings.secondSetting=secondField.value;
-		settings.thirdSetting=thirdField.value;
-		settings.fourthSetting=fourthField.value;
-		settings.fifthSetting=fifthField.value;
+		settings.firstSetting=firstField.checked;
+		settings.secondSetting=secondField.checked;
+		settings.thirdSetting=thirdField.checked;
+		settings.fourthSetting=fourthField.checked;
+		settings.fifthSetting=fifthField.checked;
 
 		settings.extraSetting=extraField.getText();
 
 		settings.save();
 	}
 
-	public final void refresh()
+	public final void resetCommands()
 	{
-		super.refresh();
-		addAction(saveButton);
+		super.resetCommands();
+		addCommand(saveButton);
 	}
 
 	static

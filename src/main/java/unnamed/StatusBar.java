@@ -27,11 +27,11 @@ public final class StatusBar {
         StatusBar.left = x;
         StatusBar.top = y;
         StatusBar.width = w;
-        font = Fonts.getPlainTiny();
+        font = Display.getPlainTiny();
         height = font.getHeight();
-        palette = Theme.current();
-        fillColor = Theme.color(29);
-        altColor = Theme.color(30);
+        palette = Theme.getInstance();
+        fillColor = Theme.getColor(29);
+        altColor = Theme.getColor(30);
         // a gradient frame is only needed when the two colours differ
         if (fillColor != altColor) {
             progressBar = new Frame(0, y + 1, w, y + height, fillColor, altColor, false);
@@ -39,7 +39,7 @@ public final class StatusBar {
     }
     
     public static void drawLabel(int i, String label) {
-        graphics.setColor(Theme.color(28));
+        graphics.setColor(Theme.getColor(28));
         graphics.fillRect(0, top, width, height);
         if (fillColor != altColor) {
             progressBar.paint(graphics, i);
@@ -47,7 +47,7 @@ public final class StatusBar {
             graphics.setColor(fillColor);
             graphics.fillRect(0, top + 1, i, height);
         }
-        graphics.setColor(Theme.color(31));
+        graphics.setColor(Theme.getColor(31));
         graphics.setFont(font);
         graphics.drawString(label, width / 2, top, 17);
         graphics.drawLine(left, top, width, top);

@@ -25,35 +25,35 @@ public final class StringListScreen extends Screen implements CommandListener, P
 
 
 	private Vector items;
-	private ChoiceItem parentList;
+	private CyclingTextItem parentList;
 
 	/**
 	 * @param items
 	 * @param parentList  The originating list from which this modal one was created.
 	 */
-	public StringListScreen(FakeDisplay display, Vector items, ChoiceItem parentList)
+	public StringListScreen(FakeDisplay display, Vector items, CyclingTextItem parentList)
 	{
 		super(display);
 
 		this.items=items;
 		this.parentList=parentList;
 
-		emptyNotice=new InfoLabel(Labels.emptyLabel);
+		emptyNotice=new HeaderItem(Labels.emptyLabel);
 
 		addCommand(okCommand);
 		addCommand(backCommand);
 		setCommandListener(this);
 
-		setCursor(parentList.selectedIndex);
+		setCursor(parentList.selected);
 	}
 
 	public final void goBack()
 	{
 		if (items.size()>0)
 		{
-			parentList.select(cursor);
+			parentList.setSelected(cursor);
 		}
-		display.setCurrent(parent);
+		display.setCurrent(previousScreen);
 	}
 
 	public final void commandAction(Command c, Displayable d)
@@ -67,14 +67,14 @@ public final class StringListScreen extends Screen implements CommandListener, P
 
 		else if (c==backCommand)
 		{
-			display.setCurrent(parent);
+			display.setCurrent(previousScreen);
 		}
 
 	}
 
 	public final Drawable getItem(int i)
 	{
-		return new TextDrawable((String)items.elementAt(i));
+		return new HeaderItem((String)items.elementAt(i));
 	}
 
 	public final int getItemCount()

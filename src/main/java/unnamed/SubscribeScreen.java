@@ -20,8 +20,8 @@ implements PublicKeys {
         super(display, parent, Labels.subscriptionTitle);
         this.display = display;
         this.contactName = contact.name;
-        this.items.addElement(new StringItem(new StringBuffer().append(this.contactName).append(": ").append(contact.jid).append(contact.askPending ? ",ask" : "").toString(), false));
-        this.items.addElement(new Spacer(10));
+        this.items.addElement(new HeaderItem(new StringBuffer().append(this.contactName).append(": ").append(contact.jid).append(contact.askPending ? ",ask" : "").toString(), false));
+        this.items.addElement(new SpacerItem(10));
         this.actionChoice = new CyclingTextItem(display, Labels.subscriptionAction);
         this.actionChoice.addItem(Labels.noAction);
         this.actionChoice.addItem(Labels.requestSubscription);
@@ -29,9 +29,9 @@ implements PublicKeys {
         this.actionChoice.addItem(Labels.denySubscription);
         this.actionChoice.setSelected(0);
         this.items.addElement(this.actionChoice);
-        this.setCurrentIndex(this.getItemIndex(-1));
+        this.setCursor(this.getItemIndex(-1));
         this.setDisplay(display);
-        this.parentDisplay = parent;
+        this.previousScreen = parent;
     }
 
     public final void onLeftPressed() {

@@ -16,7 +16,7 @@ extends BaseItem {
     }
 
     public TitledItem(String label, String value) {
-        super(Renderer.getInstance());
+        super(Theme.getInstance());
         this.label = label;
         this.value = value;
     }

@@ -18,7 +18,7 @@ import multime.MultiME;
  * Message composition form.
  *
  */
-public final class l extends EditBox implements CommandListener, Runnable
+public final class l extends TextScreen implements CommandListener, Runnable
 {
 
     /**

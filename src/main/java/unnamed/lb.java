@@ -54,8 +54,8 @@ public final class lb extends la
         if (isSpecial())
         {
             text = isNameBased() ?
-                ("/me " + Resources2.get("T3")) :
-                ("/me " + Resources2.get("U3"));
+                ("/me " + Localizer.get("T3")) :
+                ("/me " + Localizer.get("U3"));
         }
         return text;
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import java.lang.reflect.Method;
+import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
 import org.microemu.MIDletBridge;
@@ -32,6 +38,14 @@ final class Emulator {
 	static void key(int keyCode) {
 		displayAccess().keyPressed(keyCode);
 		displayAccess().keyReleased(keyCode);
+		// keys are handled on the event thread: wait until it has run them
+		CountDownLatch done = new CountDownLatch(1);
+		displayAccess().getDisplay().callSerially(done::countDown);
+		try {
+			done.await(3, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Waits up to 3 s for the current screen to be of the given class */
@@ -44,5 +58,19 @@ final class Emulator {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no " + type.getName() + " shown, but " + app.display.getCurrent());
+	}
+
+	/** Fires the command labelled label of the current screen */
+	static void command(String label) throws Exception {
+		Displayable d = app.display.getCurrent();
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		for (Object c : (Vector) commands.invoke(d)) {
+			if (((Command) c).getLabel().equals(label)) {
+				displayAccess().commandAction((Command) c, d);
+				return;
+			}
+		}
+		throw new AssertionError("no command " + label + " on " + d);
 	}
 }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 import multime.FakeDisplay;
 import multime.MultiME;
 
-public class i extends FormEntry {
+public class MenuItem extends BaseItem {
 	private String text;
 	private String label;
 	private boolean active;
@@ -27,10 +27,10 @@ public class i extends FormEntry {
 
 	// Registers this class with MultiME by its class name
 	static {
-		MultiME.classLoaded("i");
+		MultiME.classLoaded("MenuItem");
 	}
 
-	public i(FakeDisplay display, String label, String text, String recordName, int mode) {
+	public MenuItem(FakeDisplay display, String label, String text, String recordName, int mode) {
 		super(null);
 		this.text = "";
 		this.label = "";
@@ -40,17 +40,17 @@ public class i extends FormEntry {
 		this.label = label == null ? "" : label;
 		this.recordName = recordName;
 		this.mode = mode;
-		Resources.getInstance();
-		this.normalColor = Resources.getColor(44);
-		Resources.getInstance();
-		this.focusColor = Resources.getColor(35);
-		Resources.getInstance();
-		this.fillColor = Resources.getColor(2);
-		this.textFont = Display.getTextFont();
+		Theme.getInstance();
+		this.normalColor = Theme.getColor(44);
+		Theme.getInstance();
+		this.focusColor = Theme.getColor(35);
+		Theme.getInstance();
+		this.fillColor = Theme.getColor(2);
+		this.textFont = Display.getPlainMedium();
 		this.textHeight = this.textFont.getHeight();
 		this.totalHeight = this.textHeight;
 		if (label != null) {
-			this.labelFont = Display.getLabelFont();
+			this.labelFont = Display.getBoldMedium();
 			this.labelHeight = this.labelFont.getHeight();
 			this.totalHeight += this.labelHeight;
 		}
@@ -60,7 +60,7 @@ public class i extends FormEntry {
 			String storedText = "";
 
 			try {
-				DataInputStream stream = Storage.openStream(recordName, 0);
+				DataInputStream stream = StorageUtil.openInput(recordName, 0);
 				try {
 					storedText = stream.readUTF();
 				} catch (EOFException eof) {
@@ -95,7 +95,7 @@ public class i extends FormEntry {
 		return this.getLabelWidth() > this.getTextWidth() ? this.label : this.getText();
 	}
 
-	public final void openEditor() {
+	public final void execute() {
 		new TextEditScreen(this.display, this.text, this, this.mode);
 	}
 
@@ -107,7 +107,7 @@ public class i extends FormEntry {
 		this.text = text == null ? "" : text;
 	}
 
-	public final int getTotalHeight() {
+	public final int getHeight() {
 		return this.totalHeight;
 	}
 
@@ -115,7 +115,7 @@ public class i extends FormEntry {
 		return this.getText();
 	}
 
-	public final void drawItem(Graphics graphics, int scrollOffset, boolean focused) {
+	public final void paint(Graphics graphics, int scrollOffset, boolean focused) {
 		int width = graphics.getClipWidth();
 		int height = this.textHeight;
 		int oldColor = graphics.getColor();
@@ -142,12 +142,12 @@ public class i extends FormEntry {
 
 	}
 
-	public final boolean getActive() {
+	public final boolean isFocusable() {
 		return this.active;
 	}
 
 	public static void staticClinitSuperClone() {
-		MultiME.classLoaded("i");
+		MultiME.classLoaded("MenuItem");
 	}
 
 	public static void staticSuperCleaningRoutine() {

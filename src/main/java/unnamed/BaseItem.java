@@ -1,0 +1,52 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import multime.MultiME;
+
+/**
+ * An item of a form or list: by default one line of its text
+ */
+public abstract class BaseItem implements Drawable {
+
+	// Draws the item's icons; may be null
+	public Theme theme;
+
+	static {
+		MultiME.classLoaded("BaseItem");
+	}
+
+	public BaseItem(Theme theme) {
+		this.theme = theme;
+	}
+
+	public void paint(Graphics g, int scroll, boolean focused) {
+		g.setFont(Display.getPlainMedium());
+		g.drawString(toString(), 2 - scroll, 0, Graphics.TOP | Graphics.LEFT);
+	}
+
+	public int getHeight() {
+		return Display.getPlainMedium().getHeight();
+	}
+
+	public boolean isFocusable() {
+		return true;
+	}
+
+	public boolean handleKey(int action) {
+		return false;
+	}
+
+	/**
+	 * What fire on the item does
+	 */
+	public void execute() {
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("BaseItem");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

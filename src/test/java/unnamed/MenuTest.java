@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
+import org.junit.Test;
+
+public class MenuTest {
+
+	private final Command2[] chosen = new Command2[1];
+
+	private Form home() throws Exception {
+		App app = Emulator.start();
+		Form home = new Form("home");
+		app.display.setCurrent(home);
+		Emulator.waitFor(Form.class);
+		chosen[0] = null;
+		return home;
+	}
+
+	private OptionsMenuScreen menu(Form home, String... labels) throws Exception {
+		MenuCommandListener.menuCommands.removeAllElements();
+		for (int i = 0; i < labels.length; i++) {
+			MenuCommandListener.menuCommands.addElement(new Command2(labels[i], Command2.kindSecondary, 1));
+		}
+		new OptionsMenuScreen(Emulator.start().display, home, new MenuCommandListener() {
+			public void onCommand(Command2 command, Displayable screen) {
+				chosen[0] = command;
+			}
+		}, "Menu", null);
+		return (OptionsMenuScreen) Emulator.waitFor(OptionsMenuScreen.class);
+	}
+
+	@Test
+	public void numberAndArrowKeysFireEntriesAndBackLeaves() throws Exception {
+		Form home = home();
+		assertEquals(3, menu(home, "One", "Two", "Three").getItemCount());
+		Emulator.key('2');
+		assertSame(home, Emulator.waitFor(Form.class));
+		assertEquals("Two", chosen[0].label);
+
+		menu(home, "One", "Two", "Three");
+		Emulator.key(-2);
+		Emulator.key(-2);
+		Emulator.key(-5);
+		Emulator.waitFor(Form.class);
+		assertEquals("Three", chosen[0].label);
+
+		chosen[0] = null;
+		menu(home, "One", "Two");
+		Emulator.key(Settings.backKey);
+		Emulator.waitFor(Form.class);
+		assertNull(chosen[0]);
+	}
+
+	@Test
+	public void formMenuKeyOpensTheOptionsMenuThatHandsTheCommandBack() throws Exception {
+		Form home = home();
+		final Command2 extra = new Command2("Extra", Command2.kindSecondary, 3);
+		FormScreen form = new FormScreen(Emulator.start().display, home, "Form") {
+			public void resetCommands() {
+				super.resetCommands();
+				addCommand(extra);
+			}
+
+			public void onLeftPressed() {
+				chosen[0] = leftCommand;
+			}
+		};
+		form.setDisplay(Emulator.start().display);
+		Emulator.waitFor(FormScreen.class);
+		Emulator.key(Settings.menuKey);
+		OptionsMenuScreen menu = (OptionsMenuScreen) Emulator.waitFor(OptionsMenuScreen.class);
+		assertEquals(3, menu.getItemCount());
+		Emulator.key('1');
+		Emulator.waitFor(Form.class);
+		assertSame(form.leftCommand, chosen[0]);
+	}
+}

@@ -15,6 +15,12 @@ public final class App extends MIDlet {
 
 	// The display every screen is shown on
 	public FakeDisplay display;
+	// The main screen (the roster), which is also the account it logs in to
+	public ContactBrowser account, contactList;
+	public Session connection;
+	// Bytes sent and received on the connection
+	public long trafficBytes;
+	private long loginTime;
 
 	static {
 		MultiME.classLoaded("App");
@@ -35,6 +41,33 @@ public final class App extends MIDlet {
 		if (display == null) {
 			display = new FakeDisplay(Display.getDisplay(this));
 		}
+		if (contactList == null) {
+			DisplayRegistry registry = DisplayRegistry.getInstance();
+			account = contactList = registry.mainScreen = registry.session = new ContactBrowser();
+			display.setCurrent(contactList);
+			login();
+		}
+	}
+
+	/**
+	 * Logs in with the account in the application properties (the JAD): XMPP-Host, XMPP-Port,
+	 * XMPP-Server (the account's domain), XMPP-User, XMPP-Password. Without XMPP-User it stays offline.
+	 */
+	public void login() {
+		String user = getAppProperty("XMPP-User");
+		if (user != null) {
+			loginTime = System.currentTimeMillis();
+			connection = contactList.connection = new Session(getAppProperty("XMPP-Host"),
+					Integer.parseInt(getAppProperty("XMPP-Port")), getAppProperty("XMPP-Server"), user,
+					getAppProperty("XMPP-Password"), contactList);
+		}
+	}
+
+	/**
+	 * Notes that the connection is in use: keeps the uptime
+	 */
+	public void touch() {
+		DisplayRegistry.getInstance().uptime = (System.currentTimeMillis() - loginTime) / 1000;
 	}
 
 	protected void pauseApp() {

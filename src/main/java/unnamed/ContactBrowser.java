@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
@@ -9,13 +11,64 @@ import multime.misc.PublicKeys;
 /**
  * The main screen: the roster
  */
-public class ContactBrowser extends Canvas implements PublicKeys {
+public class ContactBrowser extends Canvas implements PublicKeys, NodeListener {
+
+	public Session connection;
+	// The roster items
+	public Vector contacts = new Vector();
+	// The last roster result and incoming message, the last error
+	public XmlElement roster, message;
+	public String error;
 
 	static {
 		MultiME.classLoaded("ContactBrowser");
 	}
 
+	public boolean isLoggedIn() {
+		return connection != null && connection.jid != null;
+	}
+
+	public void reportError(Exception e) {
+		error = e.getMessage() == null ? e.toString() : e.getMessage();
+		repaint();
+	}
+
+	/**
+	 * Takes roster results and messages
+	 */
+	public int handleNode(XmlElement node) {
+		XmlElement query = node.findChild("query", "jabber:iq:roster");
+		if (query != null) {
+			roster = query;
+		} else if (node.getChild("body") != null) {
+			message = node;
+		} else {
+			return 0;
+		}
+		repaint();
+		return 1;
+	}
+
+	public void onError(Exception e) {
+		reportError(e);
+	}
+
+	public void onIdle() {
+		repaint();
+	}
+
 	protected void paint(Graphics g) {
+		// the log in state, the roster's size, the last message
+		g.setColor(0xFFFFFF);
+		g.fillRect(0, 0, getWidth(), getHeight());
+		g.setColor(0);
+		g.drawString(isLoggedIn() ? "Online: " + connection.jid : error != null ? error : connection != null ? "Connecting" : "Offline", 2, 2, Graphics.TOP | Graphics.LEFT);
+		if (roster != null) {
+			g.drawString("Roster: " + (roster.children == null ? 0 : roster.children.size()), 2, 20, Graphics.TOP | Graphics.LEFT);
+		}
+		if (message != null) {
+			g.drawString(message.getAttribute("from") + ": " + message.getChildText("body"), 2, 38, Graphics.TOP | Graphics.LEFT);
+		}
 	}
 
 	public void keyPressed(int keyCode) {

@@ -54,7 +54,7 @@ public final class MessageDispatcher extends Thread {
   /**
    * Appends to the tail; run always takes index 0, so nodes are handled in arrival order.
    */
-  public final void enqueue(XmlNode node) {
+  public final void enqueue(XmlElement node) {
     pendingMessages.addElement(node);
   }
   
@@ -71,7 +71,7 @@ public final class MessageDispatcher extends Thread {
         } catch (InterruptedException interruptedexception) {
         }
       } while (true);
-      XmlNode node = (XmlNode) pendingMessages.elementAt(0);
+      XmlElement node = (XmlElement) pendingMessages.elementAt(0);
       pendingMessages.removeElementAt(0);
       try {
         int result = 0;

@@ -61,7 +61,7 @@ public final class MucInviteScreen extends ScreenBase implements PublicKeys
 		String jid=(String)jids.elementAt(contactList.selectedIndex);
 		String reason=reasonField.getText();
 		Stanza stanza=new Stanza(jid);
-		XmlElement messageStanza=stanza.addNsChild("x", "http://jabber.org/protocol/muc#user");
+		XmlElement messageStanza=stanza.addNamespacedChild("x", "http://jabber.org/protocol/muc#user");
 		XmlElement invite=messageStanza.addChild("invite", null);
 
 		invite.setAttribute("to", contact instanceof Contact ? ((Contact)contact).address : contact.jid);

@@ -62,6 +62,23 @@ public class XmlElement {
         return child;
     }
     
+    public final XmlElement addChild(String name, String text) {
+        return this.addChildElement(name, text);
+    }
+    
+    public final XmlElement addChildElement(String name) {
+        return this.addChildElement(name, null);
+    }
+    
+    public final XmlElement getChild(String name) {
+        return this.getChildByName(name);
+    }
+    
+    // The name of the first child, or null when there is none
+    public final String getFirstChildName() {
+        return this.children == null ? null : ((XmlElement)this.children.elementAt(0)).getName();
+    }
+    
     public final String getText() {
         if (this.text == null) {
             return "";

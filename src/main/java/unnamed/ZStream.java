@@ -111,7 +111,7 @@ public final class ZStream
 
 		if (this.deflateState.wrap == 0)
 		{
-			this.adler = Checksum.update(this.adler, this.inBuf, this.nextIn, len);
+			this.adler = Checksum.updateAdler32(this.adler, this.inBuf, this.nextIn, len);
 		}
 
 		System.arraycopy(this.inBuf, this.nextIn, buf, start, len);

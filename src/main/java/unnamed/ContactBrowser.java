@@ -67,7 +67,8 @@ public class ContactBrowser extends Canvas implements PublicKeys, NodeListener {
 			g.drawString("Roster: " + (roster.children == null ? 0 : roster.children.size()), 2, 20, Graphics.TOP | Graphics.LEFT);
 		}
 		if (message != null) {
-			g.drawString(message.getAttribute("from") + ": " + message.getChildText("body"), 2, 38, Graphics.TOP | Graphics.LEFT);
+			g.drawString(message.getAttribute("from") + ":", 2, 38, Graphics.TOP | Graphics.LEFT);
+			g.drawString(message.getChildText("body"), 2, 56, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 

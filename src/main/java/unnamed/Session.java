@@ -109,7 +109,8 @@ public final class Session implements Runnable {
 					+ "<iq type='get' id='roster'><query xmlns='jabber:iq:roster'/></iq><presence/>");
 		} else {
 			// a SASL failure, a stream error, a refused bind
-			throw new Exception("Login failed: " + name + " " + e.getFirstChildName());
+			String why = e.getFirstChildName();
+			throw new Exception("Login failed: " + (why == null ? name : why));
 		}
 	}
 

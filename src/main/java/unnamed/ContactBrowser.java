@@ -80,9 +80,9 @@ public class ContactBrowser extends Canvas implements PublicKeys, NodeListener {
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.setColor(0);
-		g.drawString(isLoggedIn() ? "Online: " + connection.jid : error != null ? error : connection != null ? "Connecting" : "Offline", 2, 2, Graphics.TOP | Graphics.LEFT);
+		g.drawString(isLoggedIn() ? Localizer.get("online") + ": " + connection.jid : error != null ? error : Localizer.get(connection != null ? "connecting" : "unavailable"), 2, 2, Graphics.TOP | Graphics.LEFT);
 		if (roster != null) {
-			g.drawString("Roster: " + (roster.children == null ? 0 : roster.children.size()), 2, 20, Graphics.TOP | Graphics.LEFT);
+			g.drawString(Localizer.get("roster") + ": " + (roster.children == null ? 0 : roster.children.size()), 2, 20, Graphics.TOP | Graphics.LEFT);
 		}
 		if (message != null) {
 			g.drawString(message.getAttribute("from") + ":", 2, 38, Graphics.TOP | Graphics.LEFT);

@@ -21,9 +21,6 @@ public class SettingsTest {
 	public void setUp() throws Exception {
 		app = Emulator.start();
 		main = DisplayRegistry.getInstance().mainScreen;
-		if (main == null) {
-			main = DisplayRegistry.getInstance().mainScreen = new ContactBrowser();
-		}
 		app.display.setCurrent(main);
 		Emulator.waitFor(ContactBrowser.class);
 	}

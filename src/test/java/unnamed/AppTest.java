@@ -11,5 +11,9 @@ public class AppTest {
 		App app = Emulator.start();
 		assertSame(app, App.getInstance());
 		assertNotNull(app.display);
+		// the main screen, the roster, is the one object behind the registry and the application
+		assertNotNull(app.contactList);
+		assertSame(app.contactList, DisplayRegistry.getInstance().mainScreen);
+		assertSame(app.contactList, app.account);
 	}
 }

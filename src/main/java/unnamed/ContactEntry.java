@@ -17,6 +17,8 @@ public class ContactEntry {
 		MultiME.classLoaded("ContactEntry");
 	}
 
+	// The address book's members (CardList = ContactEntry)
+
 	public static void staticSuperCleaningRoutine() {
 	}
 }

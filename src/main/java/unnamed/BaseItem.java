@@ -11,6 +11,11 @@ public abstract class BaseItem implements Drawable {
 
 	// Draws the item's icons; may be null
 	public Theme theme;
+	// The icons of the items that have an owner (from IconFactory)
+	public static StatusIconSet icons;
+	// The list that holds the item
+	public ItemOwner owner;
+	private String name;
 
 	static {
 		MultiME.classLoaded("BaseItem");
@@ -18,6 +23,17 @@ public abstract class BaseItem implements Drawable {
 
 	public BaseItem(Theme theme) {
 		this.theme = theme;
+	}
+
+	public BaseItem(StatusIconSet icons, ItemOwner owner, String name) {
+		this((Theme) null);
+		BaseItem.icons = icons;
+		this.owner = owner;
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 	public void paint(Graphics g, int scroll, boolean focused) {

@@ -13,7 +13,7 @@ public final class DetailItem extends BaseItem
 		super(IconFactory.get(false), owner, title);
 
 		kind=itemType;
-		extra=TextUtil.isEmpty(text) ? "" : text;
+		extra=ByteUtil.isEmpty(text) ? "" : text;
 	}
 
 	public final String getTitle()
@@ -44,14 +44,14 @@ public final class DetailItem extends BaseItem
 			title=Localizer.get("10")+getName();
 		}
 		String text=extra;
-		if (TextUtil.isEmpty(title)) return text;
+		if (ByteUtil.isEmpty(title)) return text;
 
 		String detail=title+".";
-		if (!TextUtil.isEmpty(text)) detail+="\n" +Localizer.get("_2")+": "+text;
+		if (!ByteUtil.isEmpty(text)) detail+="\n" +Localizer.get("_2")+": "+text;
 		return detail;
 	}
 
-	public final Icon getIcon()
+	public final ImageRegion getIcon()
 	{
 		// Kind 9 has no icon
 		if (9==kind) return null;

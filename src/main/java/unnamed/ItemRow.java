@@ -23,9 +23,20 @@ public final class ItemRow {
 		public String text;
 		public byte flags;
 
+		static {
+			MultiME.classLoaded("ItemRow$Part");
+		}
+
 		Part(String text, byte flags) {
 			this.text = text;
 			this.flags = flags;
+		}
+
+		public static void staticClinitSuperClone() {
+			MultiME.classLoaded("ItemRow$Part");
+		}
+
+		public static void staticSuperCleaningRoutine() {
 		}
 	}
 

@@ -42,7 +42,8 @@ public class TextScreen extends TextBox {
 	}
 
 	public void setText(String text) {
-		setString(text);
+		// MicroEmulator's TextBox takes no null (MIDP's empties it)
+		setString(text == null ? "" : text);
 	}
 
 	public void reset() {

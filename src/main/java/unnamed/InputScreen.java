@@ -39,6 +39,10 @@ public final class InputScreen extends FormScreen implements PublicKeys {
         display.setCurrent(resultListener);
     }
 
+    public final void onLeftPressed() {
+        submit();
+    }
+
     public static void staticClinitSuperClone() {
         MultiME.classLoaded("x");
     }

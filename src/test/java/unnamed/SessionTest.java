@@ -44,7 +44,7 @@ public class SessionTest {
 		Prosody.stop();
 	}
 
-	private static ContactBrowser login(String password) throws Exception {
+	static ContactBrowser login(String password) throws Exception {
 		ContactBrowser b = app.contactList;
 		if (!b.isLoggedIn() || !password.equals(jad.getValue("XMPP-Password"))) {
 			jad.putValue("XMPP-Password", password);
@@ -55,7 +55,7 @@ public class SessionTest {
 		return b;
 	}
 
-	private static void waitUntil(Callable<Boolean> done) throws Exception {
+	static void waitUntil(Callable<Boolean> done) throws Exception {
 		for (int i = 0; !done.call(); i++) {
 			assertTrue("timed out", i < 100);
 			Thread.sleep(50);
@@ -98,7 +98,7 @@ public class SessionTest {
 	}
 
 	/** A second connection: user logged in and bound by a raw socket */
-	private static Socket connect(String user, String password) throws Exception {
+	static Socket connect(String user, String password) throws Exception {
 		Socket s = new Socket(jad.getValue("XMPP-Host"), Integer.parseInt(jad.getValue("XMPP-Port")));
 		s.setSoTimeout(5000);
 		String open = "<stream:stream to='" + jad.getValue("XMPP-Server")
@@ -115,7 +115,7 @@ public class SessionTest {
 		return s;
 	}
 
-	private static void send(Socket s, String xml) throws Exception {
+	static void send(Socket s, String xml) throws Exception {
 		s.getOutputStream().write(xml.getBytes("UTF-8"));
 	}
 

@@ -69,4 +69,20 @@ public class MainMenuScreensTest {
 		text = text.substring(text.indexOf(traffic) + traffic.length());
 		assertTrue(text, Long.parseLong(text.substring(0, text.indexOf(' '))) > 0);
 	}
+
+	@Test
+	public void statusPresetsAreSavedAndReloadedWithPriorityCapped() throws Exception {
+		Emulator.start();
+		StatusEntry away = PresenceStatusStore.getInstance().findStatus(2);
+		assertEquals("away", away.name);
+		away.message = "at lunch";
+		away.priority = 300;
+		PresenceStatusStore.getInstance().saveStatuses();
+		// as at the next start
+		PresenceStatusStore.staticSuperCleaningRoutine();
+		away = PresenceStatusStore.getInstance().findStatus(2);
+		assertEquals("at lunch", away.message);
+		assertEquals(128, away.priority);
+		assertEquals(7, PresenceStatusStore.getInstance().statuses.size());
+	}
 }

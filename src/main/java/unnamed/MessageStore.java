@@ -59,10 +59,13 @@ public final class MessageStore {
 	}
 
 	/**
-	 * Puts message first in the folder index; save() stores it
+	 * Puts message first in the folder index; save() stores it. A message without text is not
+	 * kept: an edit that empties a message removes it.
 	 */
 	public static void add(Message message, int index) {
-		new MessageStore(index).messages.insertElementAt(message, 0);
+		if (message.body != null) {
+			new MessageStore(index).messages.insertElementAt(message, 0);
+		}
 	}
 
 	/**

@@ -55,6 +55,11 @@ public final class MucInviteScreen extends FormScreen implements PublicKeys
 		this.previousScreen=parent;
 	}
 
+	public final void onLeftPressed()
+	{
+		submit();
+	}
+
 	public final void submit()
 	{
 		// Build the invite message and send it to the selected jid.

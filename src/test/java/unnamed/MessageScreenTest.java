@@ -68,5 +68,11 @@ public class MessageScreenTest {
 		assertEquals("second", ((ContentView) s.getItem(0)).message.body);
 		assertEquals("Hi", ((ContentView) s.getItem(0)).message.title);
 		assertEquals(longText, ((ContentView) s.getItem(1)).message.body);
+
+		// emptied, a message is removed
+		s.setCursor(1);
+		edit("2", "");
+		MessageStore.staticSuperCleaningRoutine();
+		assertEquals(1, open(app).getItemCount());
 	}
 }

@@ -33,7 +33,7 @@ public final class ViewUpdater {
 		Displayable screen = display == null ? null : display.getCurrent();
 		int width = (screen == null ? 176 : screen.getWidth()) - 12;
 		Message message = view.message;
-		String text = view.getDateText() + " " + (message.sender == null ? "" : message.sender + ": ")
+		String text = view.getDateText() + " " + (ByteUtil.isEmpty(message.sender) ? "" : message.sender + ": ")
 				+ message.getFullText();
 		Vector items = new Vector();
 		ListElement line = new ListElement(message.resources);

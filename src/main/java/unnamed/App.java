@@ -45,7 +45,7 @@ public final class App extends MIDlet {
 		}
 		if (contactList == null) {
 			DisplayRegistry registry = DisplayRegistry.getInstance();
-			account = contactList = registry.mainScreen = registry.session = new ContactBrowser();
+			account = contactList = registry.mainScreen = registry.session = new ContactBrowser(display);
 			display.setCurrent(contactList);
 			login();
 		}
@@ -62,6 +62,8 @@ public final class App extends MIDlet {
 			connection = contactList.connection = new Session(getAppProperty("XMPP-Host"),
 					Integer.parseInt(getAppProperty("XMPP-Port")), getAppProperty("XMPP-Server"), user,
 					getAppProperty("XMPP-Password"), contactList);
+			connection.dispatcher.addHandler(new PresenceHandler(contactList));
+			connection.dispatcher.addHandler(new MessageHandler(contactList));
 		}
 	}
 

@@ -2,29 +2,42 @@ package unnamed;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Displayable;
 
+import multime.FakeDisplay;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
 /**
- * The main screen: the roster
+ * The main screen: the roster, its groups (with their online and total counts) and their contacts.
+ * Its title shows the own address once logged in, else the log in state or error.
  */
-public class ContactBrowser extends Canvas implements PublicKeys, NodeListener {
+public class ContactBrowser extends Screen implements PublicKeys, NodeListener, MenuCommandListener {
 
 	public Session connection;
 	// The roster items
 	public Vector contacts = new Vector();
-	// The last roster result and incoming message, the last error
-	public XmlElement roster, message;
+	// The groups, and the rows shown: each group followed by its contacts unless it is closed
+	public Vector groups = new Vector();
+	private Vector rows = new Vector();
+	// The last error
 	public String error;
 
 	// Settings' optionAD, as the settings form last set it
 	public boolean optionAD;
 
+	// The options menu's entries: add an entry's Command2 in addMenuCommands, its action in onCommand
+	private Command2 openCommand = new Command2(Localizer.get("open"), Command2.kindPrimary, 1);
+	private Command2 chatsCommand = new Command2(Localizer.get("listTitle"), Command2.kindSecondary, 2);
+	private Command2 historyCommand = new Command2(Localizer.get("historyItem"), Command2.kindSecondary, 3);
+
 	static {
 		MultiME.classLoaded("ContactBrowser");
+	}
+
+	public ContactBrowser(FakeDisplay display) {
+		this.display = display;
+		updateView();
 	}
 
 	public void setOptionAD(boolean flag) {
@@ -38,32 +51,218 @@ public class ContactBrowser extends Canvas implements PublicKeys, NodeListener {
 		updateView();
 	}
 
+	/**
+	 * Fills the groups from the contacts again and shows them
+	 */
 	public void updateView() {
-		repaint();
+		String general = Localizer.get("generalGroup");
+		Drawable selected = getSelected();
+		Vector all = new Vector();
+		synchronized (contacts) {
+			// contacts by presence, then by name
+			for (int i = 0; i < contacts.size(); i++) {
+				ContactEntry c = (ContactEntry) contacts.elementAt(i);
+				int j = all.size();
+				while (j > 0 && before(c, (ContactEntry) all.elementAt(j - 1))) {
+					j--;
+				}
+				all.insertElementAt(c, j);
+			}
+		}
+		for (int i = 0; i < groups.size(); i++) {
+			((CountedListItem) groups.elementAt(i)).reset();
+		}
+		for (int i = 0; i < all.size(); i++) {
+			ContactEntry c = (ContactEntry) all.elementAt(i);
+			group(c.group == null ? general : c.group, c.kind == 4 ? 4 : 0).addEntry(c);
+		}
+		Vector shown = new Vector();
+		for (int i = 0; i < groups.size(); i++) {
+			CountedListItem g = (CountedListItem) groups.elementAt(i);
+			g.commitCounts();
+			if (g.getTotalCount() == 0) {
+				groups.removeElementAt(i--);
+				continue;
+			}
+			shown.addElement(g);
+			for (int j = 0; !g.selected && j < g.entries.size(); j++) {
+				shown.addElement(g.entries.elementAt(j));
+			}
+		}
+		rows = shown;
+		elementList = new ElementList(isLoggedIn() ? toString() : error != null ? error
+				: Localizer.get(connection != null ? "connecting" : "unavailable"));
+		int i = rows.indexOf(selected);
+		cursor = i >= 0 ? i : cursor;
+		refresh();
+	}
+
+	private static boolean before(ContactEntry a, ContactEntry b) {
+		return a.state < b.state || a.state == b.state && a.name.toLowerCase().compareTo(b.name.toLowerCase()) < 0;
+	}
+
+	/**
+	 * @return The group named name, added in its place if there is none
+	 */
+	private CountedListItem group(String name, int type) {
+		int i = 0;
+		CountedListItem g = new CountedListItem(name);
+		g.type = type;
+		g.reset();
+		for (; i < groups.size(); i++) {
+			CountedListItem other = (CountedListItem) groups.elementAt(i);
+			int order = other.compareItems(g);
+			if (order == 0) {
+				return other;
+			}
+			if (order > 0) {
+				break;
+			}
+		}
+		groups.insertElementAt(g, i);
+		return g;
 	}
 
 	public boolean isLoggedIn() {
 		return connection != null && connection.jid != null;
 	}
 
-	public void reportError(Exception e) {
-		error = e.getMessage() == null ? e.toString() : e.getMessage();
-		repaint();
+	/**
+	 * @return The contact under the cursor, or null on a group
+	 */
+	public ContactEntry selectedContact() {
+		return getSelected() instanceof ContactEntry ? (ContactEntry) getSelected() : null;
+	}
+
+	public Drawable getSelectedItem() {
+		return getSelected();
 	}
 
 	/**
-	 * Takes roster results and messages
+	 * @return The contact with the bare address of jid, or null
+	 */
+	public ContactEntry findContact(String jid) {
+		int slash = jid == null ? -1 : jid.indexOf('/');
+		String bare = slash < 0 ? jid : jid.substring(0, slash);
+		synchronized (contacts) {
+			for (int i = 0; i < contacts.size(); i++) {
+				ContactEntry c = (ContactEntry) contacts.elementAt(i);
+				if (c.jid.equals(bare) || c.name.equals(jid)) {
+					return c;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * @return The contact of jid; one outside the roster is added to the group notInRoster
+	 */
+	public ContactEntry getContact(String jid) {
+		ContactEntry c = findContact(jid);
+		if (c == null) {
+			int slash = jid.indexOf('/');
+			c = new ContactEntry(slash < 0 ? jid : jid.substring(0, slash), null);
+			c.group = Localizer.get("notInRoster");
+			contacts.addElement(c);
+		}
+		return c;
+	}
+
+	/**
+	 * Puts the cursor on contact, showing it if its group is closed
+	 */
+	public void select(ContactEntry contact) {
+		for (int i = 0; i < groups.size(); i++) {
+			((CountedListItem) groups.elementAt(i)).selected = false;
+		}
+		updateView();
+		if (rows.indexOf(contact) >= 0) {
+			setCursor(rows.indexOf(contact));
+		}
+	}
+
+	public void openContact(ContactEntry contact) {
+		if (contact != null) {
+			new ChatScreen(contact, display);
+		}
+	}
+
+	/**
+	 * Fire opens the contact under the cursor, or opens / closes the group under it
+	 */
+	public void openSelectedItem() {
+		if (getSelected() instanceof CountedListItem) {
+			((CountedListItem) getSelected()).toggleSelected();
+			updateView();
+		} else {
+			openContact(selectedContact());
+		}
+	}
+
+	/**
+	 * Sends a presence of a subscription type (subscribe, subscribed, unsubscribed) to the contact
+	 * named name, with status as its text if not null; remove also takes it off the roster.
+	 */
+	public void updateSubscription(String name, String type, String status, boolean remove) {
+		ContactEntry c = findContact(name);
+		if (c == null) {
+			return;
+		}
+		XmlElement presence = new XmlElement("presence", null, null);
+		presence.setAttribute("to", c.jid);
+		presence.setType(type);
+		if (status != null) {
+			presence.addChild("status", status);
+		}
+		connection.send(presence);
+		c.askPending = type.equals("subscribe");
+		if (remove) {
+			XmlElement iq = new XmlElement("iq", null, null);
+			iq.setType("set");
+			XmlElement item = iq.addNamespacedChild("query", "jabber:iq:roster").addChild("item", null);
+			item.setAttribute("jid", c.jid);
+			item.setAttribute("subscription", "remove");
+			connection.send(iq);
+		}
+	}
+
+	public void reportError(Exception e) {
+		error = e.getMessage() == null ? e.toString() : e.getMessage();
+		updateView();
+	}
+
+	/**
+	 * Takes the roster result and the roster pushes
 	 */
 	public int handleNode(XmlElement node) {
 		XmlElement query = node.findChild("query", "jabber:iq:roster");
-		if (query != null) {
-			roster = query;
-		} else if (node.getChild("body") != null) {
-			message = node;
-		} else {
+		if (query == null) {
 			return 0;
 		}
-		repaint();
+		for (int i = 0; query.children != null && i < query.children.size(); i++) {
+			XmlElement item = (XmlElement) query.children.elementAt(i);
+			String jid = item.getAttribute("jid");
+			ContactEntry c = findContact(jid);
+			if ("remove".equals(item.getAttribute("subscription"))) {
+				contacts.removeElement(c);
+				continue;
+			}
+			if (c == null) {
+				contacts.addElement(c = new ContactEntry(jid, item.getAttribute("name")));
+			} else if (item.getAttribute("name") != null) {
+				c.name = item.getAttribute("name");
+			}
+			c.group = item.getChild("group") == null ? null : item.getChildText("group");
+			c.askPending = "subscribe".equals(item.getAttribute("ask"));
+		}
+		if ("set".equals(node.getType())) {
+			XmlElement result = new XmlElement("iq", null, null);
+			result.setAttribute("id", node.getAttribute("id"));
+			result.setType("result");
+			connection.send(result);
+		}
+		updateView();
 		return 1;
 	}
 
@@ -72,22 +271,63 @@ public class ContactBrowser extends Canvas implements PublicKeys, NodeListener {
 	}
 
 	public void onIdle() {
-		repaint();
+		updateView();
 	}
 
-	protected void paint(Graphics g) {
-		// the log in state, the roster's size, the last message
-		g.setColor(0xFFFFFF);
-		g.fillRect(0, 0, getWidth(), getHeight());
-		g.setColor(0);
-		g.drawString(isLoggedIn() ? Localizer.get("online") + ": " + connection.jid : error != null ? error : Localizer.get(connection != null ? "connecting" : "unavailable"), 2, 2, Graphics.TOP | Graphics.LEFT);
-		if (roster != null) {
-			g.drawString(Localizer.get("roster") + ": " + (roster.children == null ? 0 : roster.children.size()), 2, 20, Graphics.TOP | Graphics.LEFT);
+	/**
+	 * @return The own bare address
+	 */
+	public String toString() {
+		String jid = connection == null || connection.jid == null ? "" : connection.jid;
+		return jid.indexOf('/') < 0 ? jid : jid.substring(0, jid.indexOf('/'));
+	}
+
+	public Drawable getItem(int i) {
+		return (Drawable) rows.elementAt(i);
+	}
+
+	public int getItemCount() {
+		return rows.size();
+	}
+
+	/**
+	 * Shows the options menu of the roster
+	 */
+	public void showMenu() {
+		menuCommands.removeAllElements();
+		addMenuCommands();
+		new OptionsMenuScreen(display, this, this, Localizer.get("menuTitle"), Theme.getInstance());
+	}
+
+	private void addMenuCommands() {
+		if (selectedContact() != null) {
+			menuCommands.addElement(openCommand);
+			menuCommands.addElement(historyCommand);
 		}
-		if (message != null) {
-			g.drawString(message.getAttribute("from") + ":", 2, 38, Graphics.TOP | Graphics.LEFT);
-			g.drawString(message.getChildText("body"), 2, 56, Graphics.TOP | Graphics.LEFT);
+		menuCommands.addElement(chatsCommand);
+	}
+
+	public void onCommand(Command2 command, Displayable screen) {
+		ContactEntry contact = selectedContact();
+		if (command == openCommand) {
+			openContact(contact);
+		} else if (command == chatsCommand) {
+			new ItemListScreen2(display, this, contact);
+		} else if (command == historyCommand) {
+			// as MainMenu's history entry does
+			if (contact.history != null) {
+				new HistoryScreen(display, this, contact.history);
+			} else {
+				Alerts.show(contact.number, contact.displayName());
+			}
 		}
+	}
+
+	/**
+	 * Opens the main menu: until MainMenu compiles, the options menu
+	 */
+	public void openMainMenu() {
+		showMenu();
 	}
 
 	public void keyPressed(int keyCode) {
@@ -95,6 +335,13 @@ public class ContactBrowser extends Canvas implements PublicKeys, NodeListener {
 	}
 
 	public void __keyPressed(int keyCode) {
+		if (keyCode == Settings.menuKey) {
+			openMainMenu();
+		} else if (keyCode == Settings.backKey) {
+			showMenu();
+		} else {
+			super.__keyPressed(keyCode);
+		}
 	}
 
 	public void keyRepeated(int keyCode) {
@@ -102,6 +349,7 @@ public class ContactBrowser extends Canvas implements PublicKeys, NodeListener {
 	}
 
 	public void __keyRepeated(int keyCode) {
+		super.__keyRepeated(keyCode);
 	}
 
 	public void keyReleased(int keyCode) {
@@ -109,6 +357,7 @@ public class ContactBrowser extends Canvas implements PublicKeys, NodeListener {
 	}
 
 	public void __keyReleased(int keyCode) {
+		super.__keyReleased(keyCode);
 	}
 
 	public static void staticClinitSuperClone() {

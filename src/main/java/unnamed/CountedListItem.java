@@ -87,7 +87,7 @@ public class CountedListItem extends ListItem // A list entry whose visible text
 		entries=new Vector();
 	}
 
-	public final void addEntry(ListEntry entry)
+	public final void addEntry(ContactEntry entry)
 	{
 		totalCount++;
 		boolean isNew=entry.state<5;

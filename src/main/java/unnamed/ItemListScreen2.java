@@ -28,6 +28,8 @@ public final class ItemListScreen2 extends Screen
   public DisplayRegistry context = DisplayRegistry.getInstance();
   private Command2 backCommand = new Command2(Strings.back, Command2.kindBack, 99);
   private Command2 openCommand = new Command2(Strings.open, Command2.kindSecondary, 1);
+  private Command2 closeCommand = new Command2(Localizer.get("close"), Command2.kindSecondary, 2);
+  private IdleTimer idleTimer = new IdleTimer();
   
   static {
     MultiME.classLoaded("c");
@@ -72,6 +74,7 @@ public final class ItemListScreen2 extends Screen
   private void resetMenuCommands() {
     menuCommands.removeAllElements();
     addMenuCommand(openCommand);
+    addMenuCommand(closeCommand);
     addMenuCommand(backCommand);
   }
   
@@ -117,6 +120,10 @@ public final class ItemListScreen2 extends Screen
     }
     if (command == openCommand) {
       openSelectedItem();
+    }
+    if (command == closeCommand) {
+      removeCurrentItem();
+      setDisplay(display);
     }
   }
   

@@ -202,7 +202,7 @@ public final class l extends TextScreen implements CommandListener, Runnable
         } catch (Exception e) {
 }
 
-        ((ChatWindow) previous).refresh();
+        ((ChatScreen) previous).refresh();
     }
 
     public static void staticClinitSuperClone()

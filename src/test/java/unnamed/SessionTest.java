@@ -1,8 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.io.EOFException;
 import java.io.FileInputStream;
@@ -41,6 +39,9 @@ public class SessionTest {
 
 	@AfterClass
 	public static void stop() throws Exception {
+		if (bob != null) {
+			bob.close();
+		}
 		Prosody.stop();
 	}
 
@@ -62,22 +63,54 @@ public class SessionTest {
 		}
 	}
 
-	@Test
-	public void logsInAndReceivesRoster() throws Exception {
-		ContactBrowser b = login("alicepass");
-		assertTrue(b.error, b.isLoggedIn());
-		waitUntil(() -> b.roster != null);
-		assertEquals("bob@localhost", ((XmlElement) b.roster.children.elementAt(0)).getAttribute("jid"));
+	/** bob's socket, announcing itself to alice with the given show, or going offline */
+	private static Socket bob;
+
+	private static void bobPresence(String show) throws Exception {
+		if (bob == null) {
+			bob = connect("bob", "bobpass");
+			send(bob, "<presence/>");
+		}
+		send(bob, show == null ? "<presence to='alice@localhost' type='unavailable'/>"
+				: "<presence to='alice@localhost'><show>" + show + "</show></presence>");
 	}
 
 	@Test
-	public void messageReachesHandler() throws Exception {
+	public void rosterShowsGroupCountsAndPresence() throws Exception {
 		ContactBrowser b = login("alicepass");
-		Socket bob = connect("bob", "bobpass");
-		send(bob, "<message to='alice@localhost' type='chat'><body>hi &amp; bye</body></message>");
-		waitUntil(() -> b.message != null && b.message.getChildText("body").equals("hi & bye"));
-		assertTrue(b.message.getAttribute("from").startsWith("bob@localhost/"));
-		bob.close();
+		assertTrue(b.error, b.isLoggedIn());
+		waitUntil(() -> b.findContact("bob@localhost") != null);
+		ContactEntry c = b.findContact("bob@localhost");
+		bobPresence("away");
+		waitUntil(() -> c.status.getName().equals("away"));
+		assertEquals("General (1/1)", b.getItem(0).toString());
+		assertSame(c, b.getItem(1));
+		bobPresence(null);
+		waitUntil(() -> b.getItem(0).toString().equals("General (0/1)"));
+		bobPresence("chat");
+		waitUntil(() -> b.getItemCount() == 2 && c.state == 0);
+	}
+
+	@Test
+	public void chatSendsAndReceives() throws Exception {
+		ContactBrowser b = login("alicepass");
+		bobPresence("chat");
+		waitUntil(() -> b.getItemCount() == 2);
+		app.display.setCurrent(b);
+		Emulator.waitFor(ContactBrowser.class);
+		b.setCursor(1);
+		Emulator.key(-5);
+		ChatScreen chat = (ChatScreen) Emulator.waitFor(ChatScreen.class);
+		Emulator.key(-5);
+		l form = (l) Emulator.waitFor(l.class);
+		form.setString("hi bob");
+		Emulator.command(Labels.send);
+		assertTrue(readUntil(bob, "</message>").contains("<body>hi bob</body>"));
+		waitUntil(() -> chat.getItemCount() == 1);
+		send(bob, "<message to='alice@localhost' type='chat'><body>hi &amp; bye</body><active xmlns='http://jabber.org/protocol/chatstates'/></message>");
+		Emulator.command(Labels.backLabel);
+		Emulator.waitFor(ChatScreen.class);
+		waitUntil(() -> chat.getItemCount() == 2);
 	}
 
 	@Test

@@ -1,0 +1,102 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import multime.FakeDisplay;
+import multime.MultiME;
+import multime.misc.PublicKeys;
+
+/**
+ * The chat with one contact: its messages; fire writes a message (the compose form l), the menu
+ * key offers writing, expanding the message under the cursor and closing the chat
+ */
+public final class ChatScreen extends HistoryScreen implements PublicKeys, MenuCommandListener {
+
+	public ContactEntry contact;
+	private Command2 writeCommand = new Command2(Localizer.get("write"), Command2.kindPrimary, 1);
+	private Command2 expandCommand = new Command2(Localizer.get("expand"), Command2.kindSecondary, 2);
+	private Command2 closeCommand = new Command2(Localizer.get("close"), Command2.kindSecondary, 3);
+
+	static {
+		MultiME.classLoaded("ChatScreen");
+	}
+
+	public ChatScreen(ContactEntry contact, FakeDisplay display) {
+		this.contact = contact;
+		previousScreen = display.getCurrent();
+		elementList = new ElementList(contact.displayName());
+		emptyNotice = new HeaderItem(Localizer.get("noMessages"));
+		show(display);
+	}
+
+	/**
+	 * Takes the contact's new messages, which are read once shown
+	 */
+	public void refresh() {
+		messages = contact.history;
+		contact.markRead();
+		int n = getItemCount();
+		super.refresh();
+		if (getItemCount() > n && cursor == n - 1) {
+			setCursor(getItemCount() - 1);
+		}
+	}
+
+	protected void showNotify() {
+		refresh();
+	}
+
+	public void openSelectedItem() {
+		new l(display, contact, "");
+	}
+
+	public void onCommand(Command2 command, Displayable screen) {
+		if (command == writeCommand) {
+			openSelectedItem();
+		} else if (command == expandCommand) {
+			super.openSelectedItem();
+		} else if (command == closeCommand) {
+			contact.closeChat();
+			goBack();
+		}
+	}
+
+	public void keyPressed(int keyCode) {
+		MultiME.globalKeyPressed(this, keyCode);
+	}
+
+	public void __keyPressed(int keyCode) {
+		if (keyCode == Settings.menuKey) {
+			menuCommands.removeAllElements();
+			menuCommands.addElement(writeCommand);
+			menuCommands.addElement(expandCommand);
+			menuCommands.addElement(closeCommand);
+			new OptionsMenuScreen(display, this, this, contact.displayName(), Theme.getInstance());
+		} else {
+			super.__keyPressed(keyCode);
+		}
+	}
+
+	public void keyRepeated(int keyCode) {
+		MultiME.globalKeyRepeated(this, keyCode);
+	}
+
+	public void __keyRepeated(int keyCode) {
+		super.__keyRepeated(keyCode);
+	}
+
+	public void keyReleased(int keyCode) {
+		MultiME.globalKeyReleased(this, keyCode);
+	}
+
+	public void __keyReleased(int keyCode) {
+		super.__keyReleased(keyCode);
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("ChatScreen");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

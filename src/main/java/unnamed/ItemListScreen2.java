@@ -124,6 +124,7 @@ public final class ItemListScreen2 extends Screen
     if (command == closeCommand) {
       removeCurrentItem();
       setDisplay(display);
+      refresh();
     }
   }
   

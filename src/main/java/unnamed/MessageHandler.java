@@ -34,6 +34,7 @@ public final class MessageHandler implements NodeHandler {
 		c.chatStates |= state;
 		if (groupchat) {
 			c.kind = c.type = 4;
+			c.group = Localizer.get("conferences");
 		}
 		String body = node.getChild("body") == null ? null : node.getChildText("body");
 		String subject = node.getChild("subject") == null ? null : node.getChildText("subject");

@@ -26,7 +26,7 @@ public final class ContactBrowser$1 extends MessageCanvas implements PublicKeys 
 	}
 
 	public final void onOk() {
-		owner.openContact((ContactEntry) owner.getSelectedItem());
+		returnDisplayable = owner.openContact((ContactEntry) owner.getSelectedItem());
 	}
 
 	public final void onBack() {

@@ -24,7 +24,7 @@ public final class ContactBrowser$4 extends MessageCanvas implements PublicKeys 
 	}
 
 	public final void onOk() {
-		owner.showMenu();
+		returnDisplayable = owner.showMenu();
 	}
 
 	public final void onBack() {

@@ -182,10 +182,15 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 		}
 	}
 
-	public void openContact(ContactEntry contact) {
-		if (contact != null) {
-			new ChatScreen(contact, display);
+	/**
+	 * @return The chat opened, which goes back to the roster (null without a contact)
+	 */
+	public Screen openContact(ContactEntry contact) {
+		Screen chat = contact == null ? null : new ChatScreen(contact, display);
+		if (chat != null) {
+			chat.previousScreen = this;
 		}
+		return chat;
 	}
 
 	/**
@@ -293,10 +298,10 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	/**
 	 * Shows the options menu of the roster
 	 */
-	public void showMenu() {
+	public Screen showMenu() {
 		menuCommands.removeAllElements();
 		addMenuCommands();
-		new OptionsMenuScreen(display, this, this, Localizer.get("menuTitle"), Theme.getInstance());
+		return new OptionsMenuScreen(display, this, this, Localizer.get("menuTitle"), Theme.getInstance());
 	}
 
 	private void addMenuCommands() {

@@ -38,7 +38,7 @@ public final class MessageHandler implements NodeHandler {
 		}
 		String body = node.getChild("body") == null ? null : node.getChildText("body");
 		String subject = node.getChild("subject") == null ? null : node.getChildText("subject");
-		if (body != null || subject != null) {
+		if (body != null || subject != null && subject.length() > 0) {
 			// in a conference the sender is the nickname after the room's address
 			String sender = groupchat ? from.substring(from.indexOf('/') + 1) : c.displayName();
 			Message m = new Message(0, sender, subject, body == null ? "" : body);

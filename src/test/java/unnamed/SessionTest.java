@@ -10,6 +10,8 @@ import java.util.Base64;
 import java.util.concurrent.Callable;
 import java.util.jar.Attributes;
 
+import javax.microedition.lcdui.Alert;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,7 +53,7 @@ public class SessionTest {
 			jad.putValue("XMPP-Password", password);
 			b.error = null;
 			app.login();
-			waitUntil(() -> b.isLoggedIn() || b.error != null);
+			waitUntil(() -> b.isLoggedIn() && b.findContact("bob@localhost") != null || b.error != null);
 		}
 		return b;
 	}
@@ -79,7 +81,6 @@ public class SessionTest {
 	public void rosterShowsGroupCountsAndPresence() throws Exception {
 		ContactBrowser b = login("alicepass");
 		assertTrue(b.error, b.isLoggedIn());
-		waitUntil(() -> b.findContact("bob@localhost") != null);
 		ContactEntry c = b.findContact("bob@localhost");
 		bobPresence("away");
 		waitUntil(() -> c.status.getName().equals("away"));
@@ -98,19 +99,101 @@ public class SessionTest {
 		waitUntil(() -> b.getItemCount() == 2);
 		app.display.setCurrent(b);
 		Emulator.waitFor(ContactBrowser.class);
-		b.setCursor(1);
+		b.select(b.findContact("bob@localhost"));
 		Emulator.key(-5);
 		ChatScreen chat = (ChatScreen) Emulator.waitFor(ChatScreen.class);
 		Emulator.key(-5);
 		l form = (l) Emulator.waitFor(l.class);
 		form.setString("hi bob");
 		Emulator.command(Labels.send);
-		assertTrue(readUntil(bob, "</message>").contains("<body>hi bob</body>"));
-		waitUntil(() -> chat.getItemCount() == 1);
+		readUntil(bob, "<body>hi bob</body>");
 		send(bob, "<message to='alice@localhost' type='chat'><body>hi &amp; bye</body><active xmlns='http://jabber.org/protocol/chatstates'/></message>");
 		Emulator.command(Labels.backLabel);
 		Emulator.waitFor(ChatScreen.class);
-		waitUntil(() -> chat.getItemCount() == 2);
+		// both shown in the chat (other clients of the shared server may add theirs)
+		waitUntil(() -> chat.getItemCount() == chat.contact.getCount() && chat.getItemCount() >= 2
+				&& ((Message) chat.messages.lastElement()).body.equals("hi & bye"));
+		boolean sent = false;
+		for (Object m : chat.messages) {
+			sent |= ((Message) m).body.equals("hi bob");
+		}
+		assertTrue(sent);
+	}
+
+	@Test
+	public void historyOpensForMessagesElseAlert() throws Exception {
+		ContactBrowser b = login("alicepass");
+		app.display.setCurrent(b);
+		ContactEntry nobody = b.getContact("nobody@localhost");
+		// offline contacts without messages are shown only with this setting
+		Settings.getInstance().showEmptyItems = true;
+		b.select(nobody);
+		Emulator.key(-7);
+		Emulator.waitFor(OptionsMenuScreen.class);
+		Emulator.key('2');
+		assertTrue(((Alert) Emulator.waitFor(Alert.class)).getString().startsWith("0 "));
+		nobody.addMessage(new Message(0, "nobody", null, "old"));
+		app.display.setCurrent(b);
+		Emulator.key(-7);
+		Emulator.waitFor(OptionsMenuScreen.class);
+		Emulator.key('2');
+		assertEquals(1, ((HistoryScreen) Emulator.waitFor(HistoryScreen.class)).getItemCount());
+		b.contacts.removeElement(nobody);
+		Settings.getInstance().showEmptyItems = false;
+		b.updateView();
+	}
+
+	@Test
+	public void activeChatsAndComposeInserts() throws Exception {
+		ContactBrowser b = login("alicepass");
+		bobPresence("chat");
+		ContactEntry c = b.findContact("bob@localhost");
+		app.display.setCurrent(b);
+		Emulator.waitFor(ContactBrowser.class);
+		// a message while the roster is shown: its dialog opens the chat
+		send(bob, "<message to='alice@localhost' type='chat'><body>ping</body></message>");
+		Emulator.waitFor(ContactBrowser$1.class);
+		Emulator.command(Labels.OK);
+		assertSame(c, ((ChatScreen) Emulator.waitFor(ChatScreen.class)).contact);
+		// a conference (the program has no screen to join one: the test joins for alice)
+		String room = "r" + System.currentTimeMillis() + "@conference.localhost";
+		send(bob, "<presence to='" + room + "/bob'><x xmlns='http://jabber.org/protocol/muc'/></presence>");
+		readUntil(bob, "<subject");
+		// the new room is locked until its owner takes the default configuration
+		send(bob, "<iq type='set' id='c1' to='" + room + "'><query xmlns='http://jabber.org/protocol/muc#owner'><x xmlns='jabber:x:data' type='submit'/></query></iq>");
+		readUntil(bob, "'c1'");
+		XmlElement join = new XmlElement("presence", null, null);
+		join.setAttribute("to", room + "/alice");
+		join.addNamespacedChild("x", "http://jabber.org/protocol/muc");
+		app.connection.send(join);
+		send(bob, "<message to='" + room + "' type='groupchat'><body>hello room</body></message>");
+		waitUntil(() -> b.findContact(room) != null && b.findContact(room).getUnreadCount() == 1);
+		ContactEntry r = b.findContact(room);
+		new ItemListScreen2(app.display, b, c);
+		ItemListScreen2 chats = (ItemListScreen2) Emulator.waitFor(ItemListScreen2.class);
+		Emulator.key('0');
+		assertSame(r, chats.getSelected());
+		Emulator.key(-5);
+		Emulator.waitFor(ChatScreen.class);
+		Emulator.key(-5);
+		l form = (l) Emulator.waitFor(l.class);
+		form.setString(" hi");
+		Emulator.command("/me");
+		Emulator.command(Labels.mention);
+		Emulator.waitFor(MentionForm.class);
+		Emulator.key(-5);
+		Emulator.waitFor(l.class);
+		Emulator.command(Labels.quote);
+		Emulator.waitFor(QuoteForm.class);
+		Emulator.key(-5);
+		Emulator.waitFor(l.class);
+		String text = form.getString();
+		assertTrue(text, text.startsWith("/me") && text.contains("bob: ") && text.contains("> hello room\n"));
+		chats = new ItemListScreen2(app.display, b, r);
+		Emulator.key(-6);
+		Emulator.waitFor(OptionsMenuScreen.class);
+		Emulator.key('2');
+		assertEquals(1, chats.getItemCount());
 	}
 
 	@Test

@@ -27,9 +27,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	public boolean optionAD;
 
 	// The options menu's entries: add an entry's Command2 in addMenuCommands, its action in onCommand
-	private Command2 openCommand = new Command2(Localizer.get("open"), Command2.kindPrimary, 1);
-	private Command2 chatsCommand = new Command2(Localizer.get("listTitle"), Command2.kindSecondary, 2);
-	private Command2 historyCommand = new Command2(Localizer.get("historyItem"), Command2.kindSecondary, 3);
+	private Command2 openCommand, chatsCommand, historyCommand;
 
 	static {
 		MultiME.classLoaded("ContactBrowser");
@@ -37,7 +35,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 
 	public ContactBrowser(FakeDisplay display) {
 		this.display = display;
-		updateView();
+		handleEvent(-100, null);
 	}
 
 	public void setOptionAD(boolean flag) {
@@ -48,6 +46,11 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	 * An event for the roster: -100, the language changed
 	 */
 	public void handleEvent(int code, Object arg) {
+		if (code == -100) {
+			openCommand = new Command2(Localizer.get("open"), Command2.kindPrimary, 1);
+			chatsCommand = new Command2(Localizer.get("listTitle"), Command2.kindSecondary, 2);
+			historyCommand = new Command2(Localizer.get("historyItem"), Command2.kindSecondary, 3);
+		}
 		updateView();
 	}
 

@@ -67,6 +67,8 @@ public final class ItemListScreen2 extends Screen
       // from selecting that index is swallowed and the default selection stays.
       setCursor(items.indexOf(contact));
     } catch (Exception ignored) {}
+    // Screen's setCursor takes -1 without an exception: the default selection stays all the same
+    cursor = Math.max(cursor, 0);
     setDisplay(display);
     previousScreen = previous;
   }

@@ -58,7 +58,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	 * Fills the groups from the contacts again and shows them
 	 */
 	public void updateView() {
-		String general = Localizer.get("generalGroup");
+		String general = Localizer.get("generalGroup"), outside = Localizer.get("notInRoster");
 		Drawable selected = getSelected();
 		Vector all = new Vector();
 		synchronized (contacts) {
@@ -77,7 +77,8 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 		}
 		for (int i = 0; i < all.size(); i++) {
 			ContactEntry c = (ContactEntry) all.elementAt(i);
-			group(c.group == null ? general : c.group, c.kind == 4 ? 4 : 0).addEntry(c);
+			// conferences (type 4) and contacts outside the roster (type 7) are shown offline too
+			group(c.group == null ? general : c.group, c.kind == 4 ? 4 : outside.equals(c.group) ? 7 : 0).addEntry(c);
 		}
 		Vector shown = new Vector();
 		for (int i = 0; i < groups.size(); i++) {

@@ -127,8 +127,6 @@ public class SessionTest {
 		ContactBrowser b = login("alicepass");
 		app.display.setCurrent(b);
 		ContactEntry nobody = b.getContact("nobody@localhost");
-		// offline contacts without messages are shown only with this setting
-		Settings.getInstance().showEmptyItems = true;
 		b.select(nobody);
 		Emulator.key(-7);
 		Emulator.waitFor(OptionsMenuScreen.class);
@@ -141,7 +139,6 @@ public class SessionTest {
 		Emulator.key('2');
 		assertEquals(1, ((HistoryScreen) Emulator.waitFor(HistoryScreen.class)).getItemCount());
 		b.contacts.removeElement(nobody);
-		Settings.getInstance().showEmptyItems = false;
 		b.updateView();
 	}
 

@@ -27,7 +27,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	public boolean optionAD;
 
 	// The options menu's entries: add an entry's Command2 in addMenuCommands, its action in onCommand
-	private Command2 openCommand, chatsCommand, historyCommand;
+	private Command2 openCommand, chatsCommand, historyCommand, subscribeCommand, inviteCommand, statusCommand;
 
 	static {
 		MultiME.classLoaded("ContactBrowser");
@@ -50,6 +50,9 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			openCommand = new Command2(Localizer.get("open"), Command2.kindPrimary, 1);
 			chatsCommand = new Command2(Localizer.get("listTitle"), Command2.kindSecondary, 2);
 			historyCommand = new Command2(Localizer.get("historyItem"), Command2.kindSecondary, 3);
+			subscribeCommand = new Command2(Localizer.get("subscriptionTitle"), Command2.kindSecondary, 4);
+			inviteCommand = new Command2(Localizer.get("inviteTitle"), Command2.kindSecondary, 5);
+			statusCommand = new Command2(Localizer.get("statusTitle"), Command2.kindSecondary, 6);
 		}
 		updateView();
 	}
@@ -312,8 +315,14 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 		if (selectedContact() != null) {
 			menuCommands.addElement(openCommand);
 			menuCommands.addElement(historyCommand);
+			menuCommands.addElement(subscribeCommand);
+			// the selected contact is invited to a conference chosen there
+			menuCommands.addElement(inviteCommand);
 		}
 		menuCommands.addElement(chatsCommand);
+		if (isLoggedIn()) {
+			menuCommands.addElement(statusCommand);
+		}
 	}
 
 	public void onCommand(Command2 command, Displayable screen) {
@@ -329,6 +338,12 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			} else {
 				Alerts.show(contact.number, contact.displayName());
 			}
+		} else if (command == subscribeCommand) {
+			new SubscribeScreen(display, this, contact);
+		} else if (command == inviteCommand) {
+			new MucInviteScreen(display, this, contact);
+		} else if (command == statusCommand) {
+			new StatusScreen(display, this);
 		}
 	}
 

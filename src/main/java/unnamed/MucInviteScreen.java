@@ -17,9 +17,9 @@ public final class MucInviteScreen extends FormScreen implements PublicKeys
 
 	public MenuItem reasonField;
 	public CyclingTextItem contactList;
-	public ListEntry contact;
+	public ContactEntry contact;
 	
-	public MucInviteScreen(FakeDisplay display, Displayable parent, ListEntry contact)
+	public MucInviteScreen(FakeDisplay display, Displayable parent, ContactEntry contact)
 	{
 		super(display, parent, Labels.inviteTitle);
 		this.display=display;
@@ -29,14 +29,14 @@ public final class MucInviteScreen extends FormScreen implements PublicKeys
 
 		contactList=new CyclingTextItem(display, Labels.contactsLabel);
 
-		// Offer the bare jids of the session's contacts of kind 4 whose state is 0.
-		ListEntry eachContact;
+		// Offer the bare jids of the session's contacts of kind 4 that are online (joined: state under 5).
+		ContactEntry eachContact;
 		for (Enumeration e=DisplayRegistry.get().session.contacts.elements(); e.hasMoreElements(); )
 		{
 			try
 			{
-				eachContact=(Contact)e.nextElement();
-				if (eachContact.kind==4 && eachContact.state==0)
+				eachContact=(ContactEntry)e.nextElement();
+				if (eachContact.kind==4 && eachContact.state<5)
 				{
 					contactList.addItem(eachContact.getBareJid());
 					jids.addElement(eachContact.getBareJid());
@@ -69,7 +69,7 @@ public final class MucInviteScreen extends FormScreen implements PublicKeys
 		XmlElement messageStanza=stanza.addNamespacedChild("x", "http://jabber.org/protocol/muc#user");
 		XmlElement invite=messageStanza.addChild("invite", null);
 
-		invite.setAttribute("to", contact instanceof Contact ? ((Contact)contact).address : contact.jid);
+		invite.setAttribute("to", contact.jid);
 		invite.addChild("reason", reason);
 
 		DisplayRegistry.get().session.connection.send(stanza);

@@ -13,6 +13,8 @@ import multime.MultiME;
 public final class PresenceStatusStore {
 
 	public Vector statuses = new Vector(7);
+	// The id of the status the user chose last
+	public int current;
 	private static PresenceStatusStore instance;
 
 	static {
@@ -43,6 +45,7 @@ public final class PresenceStatusStore {
 			loadStatus(4, "dnd", s);
 			loadStatus(16, "invisible", s);
 			loadStatus(5, "unavailable", s);
+			current = s.readInt();
 			s.close();
 		} catch (Exception e) {
 			// Load failures are ignored
@@ -89,6 +92,7 @@ public final class PresenceStatusStore {
 				s.writeBoolean(e.visible);
 				s.writeUTF(e.note);
 			}
+			s.writeInt(current);
 			StorageUtil.save(s, "status", 0, true);
 		} catch (Exception e) {
 		}

@@ -141,6 +141,10 @@ public final class ContactCard implements EventHandler {
         }
     }
 
+    public final boolean handleAction(int key) {
+        return false;
+    }
+
     public static String trimOrEmpty(String str) {
         if (str == null) {
             return "";

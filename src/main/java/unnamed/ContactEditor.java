@@ -14,7 +14,7 @@ public final class ContactEditor implements EventHandler, CommandListener {
     private FormView display;
     private Menu selectionMenu;
     private Account selectedAccount;
-    private CardList currentCardList;
+    private ContactEntry currentCardList;
     private boolean active = false;
     private Vector cards = new Vector();
     private AddressBook addressBook;
@@ -99,6 +99,10 @@ public final class ContactEditor implements EventHandler, CommandListener {
 
     public final String getFirstValue() {
         return this.values[0];
+    }
+
+    public final String getValue(int i) {
+        return this.values[i];
     }
 
     public final void setValue(int i, String str) {
@@ -211,7 +215,7 @@ public final class ContactEditor implements EventHandler, CommandListener {
             case 0:
                 ContactCard card = getCard(this.index);
                 ContactEditor editor = this;
-                CardList cardList = editor.addressBook.findCardList(card.groupName);
+                ContactEntry cardList = editor.addressBook.findCardList(card.groupName);
                 if (cardList == null) {
                     cardList = editor.addressBook.createCardList(card.groupName);
                     editor.addressBook.addCardList(cardList);
@@ -255,14 +259,14 @@ public final class ContactEditor implements EventHandler, CommandListener {
                 return;
             case 3:
                 ContactCard card2 = getCard(this.index);
-                CardList createCardList = this.addressBook.createCardList(card2.groupName);
+                ContactEntry createCardList = this.addressBook.createCardList(card2.groupName);
                 createCardList.addCard(card2);
                 this.addressBook.addCardList(createCardList);
                 createCardList.save((ChangeListener) null);
                 return;
             case 4:
                 ContactCard card3 = getCard(this.index);
-                CardList createCardList2 = this.addressBook.createCardList(card3.groupName);
+                ContactEntry createCardList2 = this.addressBook.createCardList(card3.groupName);
                 createCardList2.addCard(card3);
                 createCardList2.remove();
                 return;

@@ -136,7 +136,7 @@ public abstract class ScrollableList extends Component {
 
     public void handleEvent(int pointerAction, int key, int keyState) {
         if (keyHandler != null && 1 == keyState)
-            if (keyHandler.handleKey(key))
+            if (keyHandler.handleAction(key))
                 return;
         if (2 == keyState || 1 == keyState) {
             switch (key) {

@@ -14,7 +14,7 @@ public abstract class la
 
     private AddressBook chat;
     private String name;
-    private CardList sender;
+    private ContactEntry sender;
     private boolean nameBased;
     private String cachedText;
     private long timestamp;
@@ -37,7 +37,7 @@ public abstract class la
         nameBased = true;
     }
 
-    protected la(long timestamp, AddressBook chat, CardList sender)
+    protected la(long timestamp, AddressBook chat, ContactEntry sender)
     {
         this.timestamp = timestamp;
         this.chat = chat;
@@ -56,7 +56,7 @@ public abstract class la
         receipt.icon = messageIcons.get(index);
 
         // The sender's window is repainted only when it is open, so the new icon shows at once.
-        CardList sender = getSender();
+        ContactEntry sender = getSender();
         if (sender.hasWindow())
             sender.getWindow().repaint();
     }
@@ -88,7 +88,7 @@ public abstract class la
         return nameBased;
     }
 
-    public final CardList getSender()
+    public final ContactEntry getSender()
     {
         // Name-based entries look their card up by name on every call instead of storing it.
         return sender == null ? chat.findCard(name) : sender;
@@ -110,7 +110,7 @@ public abstract class la
         // call rebuild it.
         if (cachedText == null)
         {
-            CardList sender = getSender();
+            ContactEntry sender = getSender();
             if (nameBased)
                 cachedText = sender == null ? resolveName() : sender.getDisplayName();
             else

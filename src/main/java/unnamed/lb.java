@@ -30,7 +30,7 @@ public final class lb extends la
         this.emote = emote;
     }
 
-    public lb(AddressBook chat, CardList ce, long timestamp, String text)
+    public lb(AddressBook chat, ContactEntry ce, long timestamp, String text)
     {
         super(timestamp, chat, ce);
         // Text from this path is decoded with ByteUtil and is never an emote.

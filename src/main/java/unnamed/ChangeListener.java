@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when a contact of an address book was saved
+ */
+public interface ChangeListener {
+
+	void changed(ContactEntry contact);
+}

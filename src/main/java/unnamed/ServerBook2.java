@@ -21,6 +21,9 @@ public final class ServerBook2 extends AddressBook implements NodeHandler {
 	// The iq requests waiting for their answer, by id: { what the answer goes to, the address asked }
 	private Hashtable pending = new Hashtable();
 	private int lastId;
+	// The discovery requests not yet answered; the search that waits for their end
+	private int discovering;
+	private ContactEditor waiting;
 
 	static {
 		MultiME.classLoaded("ServerBook2");
@@ -36,6 +39,7 @@ public final class ServerBook2 extends AddressBook implements NodeHandler {
 		domain = jid.substring(jid.indexOf('@') + 1);
 		accounts.addElement(new Account(0, jid, session));
 		session.dispatcher.addHandler(this);
+		discovering = 1;
 		send(iq("get", domain, "query", "http://jabber.org/protocol/disco#items"), this, domain);
 	}
 
@@ -89,6 +93,8 @@ public final class ServerBook2 extends AddressBook implements NodeHandler {
 		String address = editor.getValue(0);
 		if (address != null) {
 			send(iq("get", address, "vCard", "vcard-temp"), editor, address);
+		} else if (searchService == null && discovering > 0) {
+			waiting = editor;
 		} else if (searchService == null) {
 			editor.refreshIfPending();
 		} else {
@@ -159,20 +165,25 @@ public final class ServerBook2 extends AddressBook implements NodeHandler {
 		if ("error".equals(node.getType()) || query == null) {
 			query = new XmlElement();
 		}
-		if (query.hasNamespace("http://jabber.org/protocol/disco#items")) {
+		if (request[0] == this) {
+			discovering--;
 			for (int i = 0; query.children != null && i < query.children.size(); i++) {
-				String jid = ((XmlElement) query.children.elementAt(i)).getAttribute("jid");
-				send(iq("get", jid, "query", "http://jabber.org/protocol/disco#info"), this, jid);
-			}
-		} else if (query.hasNamespace("http://jabber.org/protocol/disco#info")) {
-			for (int i = 0; query.children != null && i < query.children.size(); i++) {
-				if ("jabber:iq:search".equals(((XmlElement) query.children.elementAt(i)).getAttribute("var"))) {
+				XmlElement e = (XmlElement) query.children.elementAt(i);
+				if (query.hasNamespace("http://jabber.org/protocol/disco#items")) {
+					discovering++;
+					send(iq("get", e.getAttribute("jid"), "query", "http://jabber.org/protocol/disco#info"), this, e.getAttribute("jid"));
+				} else if ("jabber:iq:search".equals(e.getAttribute("var"))) {
 					searchService = (String) request[1];
 				}
 			}
+			if (waiting != null && (searchService != null || discovering == 0)) {
+				startSearch(waiting);
+				waiting = null;
+			}
 		} else if (request[0] instanceof ContactEditor) {
 			ContactEditor editor = (ContactEditor) request[0];
-			if (query.hasNamespace("vcard-temp")) {
+			if (request[1] != null) {
+				// the card of the address asked for: without a vCard (an error) it shows the address
 				editor.addCard(readCard((String) request[1], query));
 			}
 			for (int i = 0; query.hasNamespace("jabber:iq:search") && query.children != null && i < query.children.size(); i++) {

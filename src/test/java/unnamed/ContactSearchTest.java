@@ -1,0 +1,207 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.net.Socket;
+import java.util.Base64;
+import java.util.jar.Attributes;
+
+import javax.imageio.ImageIO;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.util.JadProperties;
+
+/**
+ * Search, adding a contact and the user's own card, through the screens the roster's options
+ * open, against prosody (mod_vcard, mod_vjud); the server's side is read by a raw socket
+ */
+public class ContactSearchTest {
+
+	private static App app;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		app = Emulator.start();
+		Field f = Common.class.getDeclaredField("jad");
+		f.setAccessible(true);
+		JadProperties props = (JadProperties) f.get(MIDletBridge.getMicroEmulator());
+		props.read(new FileInputStream("unnamed.jad"));
+		Attributes jad = props.getMainAttributes();
+		Prosody.start("127.0.0.1", 5222);
+		if (!app.contactList.isLoggedIn() || !"alicepass".equals(jad.getValue("XMPP-Password"))) {
+			jad.putValue("XMPP-Password", "alicepass");
+			app.login();
+			for (int i = 0; !app.contactList.isLoggedIn(); i++) {
+				assertTrue(i < 100);
+				Thread.sleep(50);
+			}
+		}
+		// the vCards the search service looks in
+		xmpp("bob", "bobpass", vcard("Bob", "bobby"));
+		xmpp("alice", "alicepass", vcard("Alice", "ali"));
+	}
+
+	private static String vcard(String given, String nick) {
+		return "<iq type='set' id='v'><vCard xmlns='vcard-temp'><N><FAMILY>Tester</FAMILY><GIVEN>" + given
+				+ "</GIVEN></N><NICKNAME>" + nick + "</NICKNAME><EMAIL><USERID>" + given.toLowerCase()
+				+ "@localhost</USERID></EMAIL></vCard></iq>";
+	}
+
+	/** Logs in user by a raw socket, sends stanza; what came back within a second */
+	private static String xmpp(String user, String password, String stanza) throws Exception {
+		try (Socket s = new Socket("127.0.0.1", 5222)) {
+			String open = "<stream:stream to='localhost' xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams' version='1.0'>";
+			String auth = "<auth xmlns='urn:ietf:params:xml:ns:xmpp-sasl' mechanism='PLAIN'>"
+					+ Base64.getEncoder().encodeToString(("\0" + user + "\0" + password).getBytes()) + "</auth>";
+			String[] steps = { open, auth, open, "<iq type='set' id='b'><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'/></iq>", stanza };
+			String[] until = { "</stream:features>", "<success", "</stream:features>", "</iq>", null };
+			StringBuilder sb = new StringBuilder();
+			s.setSoTimeout(1000);
+			for (int i = 0; i < steps.length; i++) {
+				s.getOutputStream().write(steps[i].getBytes("UTF-8"));
+				sb.setLength(0);
+				byte[] b = new byte[65536];
+				try {
+					while (until[i] == null || sb.indexOf(until[i]) < 0) {
+						sb.append(new String(b, 0, Math.max(0, s.getInputStream().read(b)), "UTF-8"));
+					}
+				} catch (java.net.SocketTimeoutException e) {
+					assertNull(sb.toString(), until[i]);
+				}
+			}
+			return sb.toString();
+		}
+	}
+
+	/** The ways in are the roster's options: each test starts on the roster */
+	@Before
+	public void showRoster() throws Exception {
+		app.display.setCurrent(app.contactList);
+		Emulator.waitFor(ContactBrowser.class);
+	}
+
+	/** Waits for the list view whose title starts with prefix */
+	private static FormView view(String prefix) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			if (app.display.getCurrent() instanceof FormView && ((FormView) app.display.getCurrent()).getTitle().startsWith(prefix)) {
+				return (FormView) app.display.getCurrent();
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no view " + prefix + ": " + app.display.getCurrent());
+	}
+
+	/** Fills the text field at index of the form shown, then fires its command */
+	private static void fill(int index, String text, String command) throws Exception {
+		((TextField) ((Form) Emulator.waitFor(SettingsForm2.class)).get(index)).setString(text);
+		Emulator.command(command);
+	}
+
+	/** Chooses the item text in the options menu of the view shown */
+	private static void choose(String text) throws Exception {
+		Emulator.command(Localizer.get("menuTitle"));
+		MenuScreen2 screen = (MenuScreen2) Emulator.waitFor(MenuScreen2.class);
+		Field f = MenuScreen2.class.getDeclaredField("menu");
+		f.setAccessible(true);
+		Menu menu = (Menu) f.get(screen);
+		for (int i = 0; !menu.getText(i).equals(text); i++) {
+			Emulator.key(-2);
+		}
+		Emulator.key(-5);
+	}
+
+	@Test
+	public void searchShowsFoundCardsInTurnOrNothing() throws Exception {
+		ServerBook2.open((byte) 0, null);
+		// the form: online only, address, nick, first name, last name, ...
+		fill(4, "tester", Localizer.get("A1"));
+		FormView view = view(Localizer.get("d2") + " 1/2");
+		String first = view.getText();
+		Emulator.key(-4);
+		assertEquals(Localizer.get("d2") + " 2/2", view.getTitle());
+		assertNotEquals(first, view.getText());
+		assertTrue(first + view.getText(), (first + view.getText()).contains("Bob Tester") && (first + view.getText()).contains("Alice Tester"));
+		Emulator.key(-3);
+		assertEquals(first, view.getText());
+		// back to the form; a search for a name no one has
+		Emulator.command(Localizer.get("back"));
+		fill(4, "zzzz", Localizer.get("A1"));
+		assertTrue(view(Localizer.get("d2") + " 0/0").getText().contains(Localizer.get("y1")));
+		Emulator.command(Localizer.get("back"));
+		Emulator.waitFor(SettingsForm2.class);
+		Emulator.command(Localizer.get("q"));
+		Emulator.waitFor(ContactBrowser.class);
+	}
+
+	@Test
+	public void addedContactIsInTheRosterUntilDeleted() throws Exception {
+		String roster = "<iq type='get' id='r'><query xmlns='jabber:iq:roster'/></iq>";
+		ServerBook2.open((byte) 1, null);
+		// an address without a vCard: its card shows the address
+		fill(0, "carol", Localizer.get("A1"));
+		assertTrue(view(Localizer.get("d2") + " 1/1").getText().contains("carol@localhost"));
+		// fire adds it (one account: no choice)
+		Emulator.key(-5);
+		Emulator.waitFor(SettingsForm2.class);
+		Thread.sleep(500);
+		assertTrue(xmpp("alice", "alicepass", roster).contains("jid='carol@localhost'"));
+		Emulator.command(Localizer.get("A1"));
+		view(Localizer.get("d2") + " 1/1");
+		choose(Localizer.get("P0"));
+		Thread.sleep(500);
+		assertFalse(xmpp("alice", "alicepass", roster).contains("carol@localhost"));
+		Emulator.command(Localizer.get("back"));
+		Emulator.waitFor(SettingsForm2.class);
+		Emulator.command(Localizer.get("q"));
+		Emulator.waitFor(ContactBrowser.class);
+	}
+
+	@Test
+	public void ownCardTakesPhotoFromFileAndLosesIt() throws Exception {
+		File dir = new File("target/filesC/c");
+		dir.mkdirs();
+		BufferedImage png = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics g = png.getGraphics();
+		g.setColor(java.awt.Color.RED);
+		g.fillRect(0, 0, 400, 300);
+		ImageIO.write(png, "png", new File(dir, "photo.png"));
+		System.setProperty("unnamed.files", "target/filesC");
+		String get = "<iq type='get' id='g'><vCard xmlns='vcard-temp'/></iq>";
+
+		ServerBook2.open((byte) 2, null);
+		FormView view = view(Localizer.get("d2") + " 1/1");
+		choose(Localizer.get("90"));
+		fill(0, "file:///c/photo.png", Localizer.get("ok"));
+		for (int i = 0; !xmpp("alice", "alicepass", get).contains("<BINVAL>iVBOR"); i++) {
+			assertTrue("no photo on the server", i < 10);
+		}
+		// shown scaled: the red photo's rows are at most two thirds of the screen
+		Emulator.key(55);
+		Image shot = Image.createImage(view.getWidth(), view.getHeight());
+		Emulator.displayAccess().paint(shot.getGraphics());
+		int[] rgb = new int[view.getWidth()];
+		int rows = 0;
+		for (int y = 0; y < view.getHeight(); y++) {
+			shot.getRGB(rgb, 0, rgb.length, 0, y, rgb.length, 1);
+			rows += (rgb[rgb.length / 2] & 0xFFFFFF) == 0xFF0000 ? 1 : 0;
+		}
+		assertTrue(rows + " rows", rows > 10 && rows <= view.getHeight() * 2 / 3);
+		choose(Localizer.get("32"));
+		for (int i = 0; xmpp("alice", "alicepass", get).contains("PHOTO"); i++) {
+			assertTrue("the photo stays on the server", i < 10);
+		}
+		Emulator.command(Localizer.get("back"));
+		Emulator.waitFor(ContactBrowser.class);
+	}
+}

@@ -94,7 +94,7 @@ public abstract class AddressBook {
 	public ContactEntry findCard(String name) {
 		for (int i = 0; i < cardLists.size(); i++) {
 			ContactEntry e = (ContactEntry) cardLists.elementAt(i);
-			if (name.equals(e.getName())) {
+			if (e.getName().equals(name)) {
 				return e;
 			}
 		}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Chat log entries (la, lb) of a chat with bob, in alice's address book
+ */
+public class ChatLogTest {
+
+	private static AddressBook book;
+	private static ContactEntry bob;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Emulator.start();
+		book = new AddressBook() {
+			public void startSearch(ContactEditor editor) {}
+			public void save(ContactCard card) {}
+			public void saveCardList(ContactEntry contact) {}
+			public void removeCardList(ContactEntry contact) {}
+			public String getDisplayTitle() { return null; }
+			public boolean isReady() { return false; }
+		};
+		book.selfName = "alice@localhost";
+		bob = book.createCardList("bob@localhost");
+		book.addCardList(bob);
+	}
+
+	@Test
+	public void wakeupShowsAsMeLineOnlyWhenTheContactTakesIt() {
+		lb received = new lb(book, bob, 1000L, "/wakeup");
+		bob.wakeup = false;
+		assertEquals("/wakeup", received.getDisplayText());
+		bob.wakeup = true;
+		assertEquals("/me " + Localizer.get("U3"), received.getDisplayText());
+		// by name, the leading line break dropped
+		assertEquals("/me " + Localizer.get("T3"), new lb("bob@localhost", book, 2000L, "\n/wakeup!", false).getDisplayText());
+		assertEquals("wake up", new lb("bob@localhost", book, 2000L, "wake up", false).getDisplayText());
+	}
+
+	@Test
+	public void namesLabelsAndIconsBySide() {
+		la sent = new lb("bob@localhost", book, 1L, "hi", true);
+		la received = new lb(book, bob, 2L, "hi");
+		assertEquals("bob@localhost", sent.getName());
+		assertEquals("alice@localhost", sent.getBody());
+		assertEquals("alice@localhost", received.getName());
+		assertEquals("bob@localhost", received.getBody());
+		assertEquals("bob@localhost", sent.getLabel());
+		assertEquals("bob", received.getLabel());
+		assertEquals("alice", new lb(book, null, 3L, "x").getLabel());
+		assertEquals("carol", new lb("carol", book, 4L, "x", false).getLabel());
+		assertTrue(sent.isAction());
+		// a contact's text arrives as UTF-8 bytes
+		assertEquals("привет", new lb(book, bob, 5L, TextCodec.toUtf8String("привет")).getText());
+		MessageItem item = new MessageItem();
+		received.setReceipt(item);
+		received.setStatusIcon(2);
+		assertSame(la.messageIcons.get(2), item.icon);
+		assertSame(la.messageIcons.get(3), received.getIcon());
+	}
+}

@@ -53,9 +53,10 @@ public class Painter {
 	 * Draws the header band: the icons from the left, then the title
 	 */
 	public void drawHeader(ImageRegion[] icons, String title, int height) {
-		setClip(0, 0, g.getClipX() + g.getClipWidth(), height);
+		int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
+		g.clipRect(0, 0, cx + cw, height);
 		setColor((byte) 1);
-		fillRect(0, 0, g.getClipWidth(), height);
+		fillRect(0, 0, cx + cw, height);
 		int x = 2;
 		for (int i = 0; icons != null && i < icons.length; i++) {
 			icons[i].draw(g, x, (height - icons[i].height) / 2);
@@ -66,7 +67,7 @@ public class Painter {
 		if (title != null) {
 			g.drawString(title, x, 2, Graphics.TOP | Graphics.LEFT);
 		}
-		g.setClip(0, 0, 1000, 1000);
+		g.setClip(cx, cy, cw, ch);
 	}
 
 	/**

@@ -230,7 +230,6 @@ public final class ServerBook2 extends AddressBook implements NodeHandler {
 		card.birthday = text(vcard, "BDAY", null);
 		card.note = text(vcard, "DESC", null);
 		card.address = text(vcard, "ADR", "LOCALITY");
-		card.photoName = text(vcard, "PHOTO", "TYPE");
 		String photo = text(vcard, "PHOTO", "BINVAL");
 		if (photo != null) {
 			try {

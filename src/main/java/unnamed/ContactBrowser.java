@@ -27,7 +27,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	public boolean optionAD;
 
 	// The options menu's entries: add an entry's Command2 in addMenuCommands, its action in onCommand
-	private Command2 openCommand, chatsCommand, historyCommand;
+	private Command2 openCommand, chatsCommand, historyCommand, searchCommand, addCommand, cardCommand;
 
 	static {
 		MultiME.classLoaded("ContactBrowser");
@@ -50,6 +50,9 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			openCommand = new Command2(Localizer.get("open"), Command2.kindPrimary, 1);
 			chatsCommand = new Command2(Localizer.get("listTitle"), Command2.kindSecondary, 2);
 			historyCommand = new Command2(Localizer.get("historyItem"), Command2.kindSecondary, 3);
+			searchCommand = new Command2(Localizer.get("h2"), Command2.kindSecondary, 4);
+			addCommand = new Command2(Localizer.get("b"), Command2.kindSecondary, 5);
+			cardCommand = new Command2(Localizer.get("card"), Command2.kindSecondary, 6);
 		}
 		updateView();
 	}
@@ -314,6 +317,9 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			menuCommands.addElement(historyCommand);
 		}
 		menuCommands.addElement(chatsCommand);
+		menuCommands.addElement(searchCommand);
+		menuCommands.addElement(addCommand);
+		menuCommands.addElement(cardCommand);
 	}
 
 	public void onCommand(Command2 command, Displayable screen) {
@@ -329,6 +335,9 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			} else {
 				Alerts.show(contact.number, contact.displayName());
 			}
+		} else if (command == searchCommand || command == addCommand || command == cardCommand) {
+			// the card: the selected contact's, else the user's own
+			ServerBook2.open((byte) (command.priority - 4), command == cardCommand && contact != null ? contact.jid : null);
 		}
 	}
 

@@ -27,7 +27,8 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	public boolean optionAD;
 
 	// The options menu's entries: add an entry's Command2 in addMenuCommands, its action in onCommand
-	private Command2 openCommand, chatsCommand, historyCommand, subscribeCommand, inviteCommand, statusCommand;
+	private Command2 openCommand, chatsCommand, historyCommand, searchCommand, addCommand, cardCommand;
+	private Command2 subscribeCommand, inviteCommand, statusCommand;
 
 	static {
 		MultiME.classLoaded("ContactBrowser");
@@ -50,9 +51,12 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			openCommand = new Command2(Localizer.get("open"), Command2.kindPrimary, 1);
 			chatsCommand = new Command2(Localizer.get("listTitle"), Command2.kindSecondary, 2);
 			historyCommand = new Command2(Localizer.get("historyItem"), Command2.kindSecondary, 3);
-			subscribeCommand = new Command2(Localizer.get("subscriptionTitle"), Command2.kindSecondary, 4);
-			inviteCommand = new Command2(Localizer.get("inviteTitle"), Command2.kindSecondary, 5);
-			statusCommand = new Command2(Localizer.get("statusTitle"), Command2.kindSecondary, 6);
+			searchCommand = new Command2(Localizer.get("h2"), Command2.kindSecondary, 4);
+			addCommand = new Command2(Localizer.get("b"), Command2.kindSecondary, 5);
+			cardCommand = new Command2(Localizer.get("card"), Command2.kindSecondary, 6);
+			subscribeCommand = new Command2(Localizer.get("subscriptionTitle"), Command2.kindSecondary, 7);
+			inviteCommand = new Command2(Localizer.get("inviteTitle"), Command2.kindSecondary, 8);
+			statusCommand = new Command2(Localizer.get("statusTitle"), Command2.kindSecondary, 9);
 		}
 		updateView();
 	}
@@ -320,6 +324,9 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			menuCommands.addElement(inviteCommand);
 		}
 		menuCommands.addElement(chatsCommand);
+		menuCommands.addElement(searchCommand);
+		menuCommands.addElement(addCommand);
+		menuCommands.addElement(cardCommand);
 		if (isLoggedIn()) {
 			menuCommands.addElement(statusCommand);
 		}
@@ -344,6 +351,9 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			new MucInviteScreen(display, this, contact);
 		} else if (command == statusCommand) {
 			new StatusScreen(display, this);
+		} else if (command == searchCommand || command == addCommand || command == cardCommand) {
+			// the card: the selected contact's, else the user's own
+			ServerBook2.open((byte) (command.priority - 4), command == cardCommand && contact != null ? contact.jid : null);
 		}
 	}
 

@@ -2,11 +2,14 @@ package unnamed;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
 
 import multime.MultiME;
 
 /**
- * The application's display as the list views see it: its width, and messages shown over the
+ * The application's display as the list views see it: its width, and texts shown over the
  * current screen
  */
 public final class DisplayInfo {
@@ -32,12 +35,19 @@ public final class DisplayInfo {
 	}
 
 	/**
-	 * Shows the texts of two language keys, a title and a message, until dismissed; then the
-	 * current screen comes back
+	 * Shows the text of a language key until it is closed with the command labelled by the second
+	 * key; then the screen shown before comes back
 	 */
-	public static void show(String titleKey, String textKey) {
-		Alert alert = new Alert(Localizer.get(titleKey), Localizer.get(textKey), null, AlertType.INFO);
+	public static void show(String textKey, String backKey) {
+		final Displayable previous = App.getInstance().display.getCurrent();
+		Alert alert = new Alert(null, Localizer.get(textKey), null, AlertType.INFO);
 		alert.setTimeout(Alert.FOREVER);
+		alert.addCommand(new Command(Localizer.get(backKey), Command.BACK, 1));
+		alert.setCommandListener(new CommandListener() {
+			public void commandAction(Command c, Displayable d) {
+				App.getInstance().display.setCurrent(previous);
+			}
+		});
 		App.getInstance().display.setCurrent(alert);
 	}
 

@@ -245,6 +245,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 
 	public void reportError(Exception e) {
 		error = e.getMessage() == null ? e.toString() : e.getMessage();
+		new Alert("l3", error).show();
 		updateView();
 	}
 

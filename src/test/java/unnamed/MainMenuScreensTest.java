@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.net.Socket;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -84,5 +85,114 @@ public class MainMenuScreensTest {
 		assertEquals("at lunch", away.message);
 		assertEquals(128, away.priority);
 		assertEquals(7, PresenceStatusStore.getInstance().statuses.size());
+	}
+
+	/** Picks the entry labelled by the language key in the options menu shown */
+	private static void pick(String key) throws Exception {
+		OptionsMenuScreen menu = (OptionsMenuScreen) Emulator.waitFor(OptionsMenuScreen.class);
+		for (int i = 0; !menu.getSelected().toString().equals(Localizer.get(key)); i++) {
+			menu.setCursor(i);
+		}
+		Emulator.key(-5);
+	}
+
+	@Test
+	public void subscriptionRequestIsShownAndAllowedThere() throws Exception {
+		App app = Emulator.start();
+		ContactBrowser b = SessionTest.login("alicepass");
+		// a fresh pair: alice and carol take each other off their rosters
+		XmlElement iq = new XmlElement("iq", null, null);
+		iq.setType("set");
+		iq.setAttribute("id", "rm");
+		XmlElement item = iq.addNamespacedChild("query", "jabber:iq:roster").addChild("item", null);
+		item.setAttribute("jid", "carol@localhost");
+		item.setAttribute("subscription", "remove");
+		app.connection.send(iq);
+		SessionTest.waitUntil(() -> b.findContact("carol@localhost") == null);
+		Socket carol = SessionTest.connect("carol", "carolpass");
+		// carol's roster pushes come once she has asked for her roster
+		SessionTest.send(carol, "<iq type='get' id='g'><query xmlns='jabber:iq:roster'/></iq><iq type='set' id='r'><query xmlns='jabber:iq:roster'><item jid='alice@localhost' subscription='remove'/></query></iq>");
+		SessionTest.readUntil(carol, "'r'");
+
+		SessionTest.send(carol, "<presence to='alice@localhost' type='subscribe'/>");
+		Emulator.waitFor(ContactBrowser$4.class);
+		// its OK opens the roster's options for carol
+		Emulator.command(Labels.OK);
+		pick("subscriptionTitle");
+		Emulator.waitFor(SubscribeScreen.class);
+		Emulator.key(-2);
+		Emulator.key(-5);
+		Emulator.waitFor(StringListScreen.class);
+		Emulator.key(-2);
+		Emulator.key(-2);
+		Emulator.command(Labels.okLabel);
+		Emulator.waitFor(SubscribeScreen.class);
+		Emulator.key(Settings.menuKey);
+		// carol's roster: alice with subscription to; alice's: carol in the roster
+		String push = SessionTest.readUntil(carol, "subscription='to'");
+		assertTrue(push, Pattern.compile("<item[^>]*subscription='to'[^>]*jid='alice@localhost'|<item[^>]*jid='alice@localhost'[^>]*subscription='to'").matcher(push).find());
+		SessionTest.waitUntil(() -> b.findContact("carol@localhost").group == null);
+		carol.close();
+	}
+
+	@Test
+	public void inviteToAJoinedConferenceReachesTheContact() throws Exception {
+		App app = Emulator.start();
+		ContactBrowser b = SessionTest.login("alicepass");
+		Socket bob = SessionTest.connect("bob", "bobpass");
+		String room = "i" + System.currentTimeMillis() + "@conference.localhost";
+		SessionTest.send(bob, "<presence/><presence to='" + room + "/bob'><x xmlns='http://jabber.org/protocol/muc'/></presence>");
+		SessionTest.readUntil(bob, "<subject");
+		SessionTest.send(bob, "<iq type='set' id='c1' to='" + room + "'><query xmlns='http://jabber.org/protocol/muc#owner'><x xmlns='jabber:x:data' type='submit'/></query></iq>");
+		SessionTest.readUntil(bob, "'c1'");
+		// the program has no screen to join a room: the test joins for alice
+		XmlElement join = new XmlElement("presence", null, null);
+		join.setAttribute("to", room + "/alice");
+		join.addNamespacedChild("x", "http://jabber.org/protocol/muc");
+		app.connection.send(join);
+		// a message makes the room a conference of the roster, a presence after it shows it online
+		SessionTest.send(bob, "<message to='" + room + "' type='groupchat'><body>hi</body></message>");
+		SessionTest.waitUntil(() -> b.findContact(room) != null && b.findContact(room).kind == 4);
+		SessionTest.send(bob, "<presence to='" + room + "/bob'/>");
+		SessionTest.waitUntil(() -> b.findContact(room).state < 5);
+
+		app.display.setCurrent(b);
+		Emulator.waitFor(ContactBrowser.class);
+		b.select(b.findContact("bob@localhost"));
+		Emulator.key(Settings.backKey);
+		pick("inviteTitle");
+		MucInviteScreen invite = (MucInviteScreen) Emulator.waitFor(MucInviteScreen.class);
+		// the room chosen as its list screen would choose it (alice may be in rooms of other tests)
+		invite.contactList.setSelected(invite.jids.indexOf(room));
+		invite.reasonField.setText("join us");
+		Emulator.key(Settings.menuKey);
+		String got = SessionTest.readUntil(bob, "</invite>");
+		assertTrue(got, Pattern.compile("from='" + room + "'[^>]*><x xmlns='http://jabber.org/protocol/muc#user'><invite from='alice@localhost/[^']*'><reason>join us<").matcher(got).find());
+		bob.close();
+	}
+
+	@Test
+	public void chosenStatusIsSentAndSelectedAfterRestart() throws Exception {
+		App app = Emulator.start();
+		ContactBrowser b = SessionTest.login("alicepass");
+		Socket bob = SessionTest.connect("bob", "bobpass");
+		SessionTest.send(bob, "<presence/>");
+		app.display.setCurrent(b);
+		Emulator.waitFor(ContactBrowser.class);
+		Emulator.key(Settings.backKey);
+		pick("statusTitle");
+		Emulator.waitFor(StatusScreen.class);
+		Emulator.key('3');
+		String got = SessionTest.readUntil(bob, "<show>away</show>");
+		assertTrue(got, Pattern.compile("from='" + b.connection.jid + "'[^>]*><show>away</show><priority>").matcher(got).find());
+		// as at the next start
+		PresenceStatusStore.staticSuperCleaningRoutine();
+		Emulator.waitFor(ContactBrowser.class);
+		Emulator.key(Settings.backKey);
+		pick("statusTitle");
+		StatusScreen status = (StatusScreen) Emulator.waitFor(StatusScreen.class);
+		assertEquals(Localizer.get("away"), status.getSelected().toString());
+		Emulator.key('1');
+		bob.close();
 	}
 }

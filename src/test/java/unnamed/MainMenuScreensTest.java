@@ -17,6 +17,8 @@ public class MainMenuScreensTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		SessionTest.start();
+		// the roster's options in the language loaded (a test before may have left another one there)
+		Emulator.start().contactList.handleEvent(-100, null);
 	}
 
 	@AfterClass
@@ -108,7 +110,9 @@ public class MainMenuScreensTest {
 		item.setAttribute("jid", "carol@localhost");
 		item.setAttribute("subscription", "remove");
 		app.connection.send(iq);
-		SessionTest.waitUntil(() -> b.findContact("carol@localhost") == null);
+		// (carol stays outside the roster if her request of a run before waits)
+		SessionTest.waitUntil(() -> b.findContact("carol@localhost") == null
+				|| Localizer.get("notInRoster").equals(b.findContact("carol@localhost").group));
 		Socket carol = SessionTest.connect("carol", "carolpass");
 		// carol's roster pushes come once she has asked for her roster
 		SessionTest.send(carol, "<iq type='get' id='g'><query xmlns='jabber:iq:roster'/></iq><iq type='set' id='r'><query xmlns='jabber:iq:roster'><item jid='alice@localhost' subscription='remove'/></query></iq>");
@@ -150,8 +154,7 @@ public class MainMenuScreensTest {
 		join.setAttribute("to", room + "/alice");
 		join.addNamespacedChild("x", "http://jabber.org/protocol/muc");
 		app.connection.send(join);
-		// a message makes the room a conference of the roster, a presence after it shows it online
-		SessionTest.send(bob, "<message to='" + room + "' type='groupchat'><body>hi</body></message>");
+		// the room's subject makes it a conference of the roster, a presence after it shows it online
 		SessionTest.waitUntil(() -> b.findContact(room) != null && b.findContact(room).kind == 4);
 		SessionTest.send(bob, "<presence to='" + room + "/bob'/>");
 		SessionTest.waitUntil(() -> b.findContact(room).state < 5);

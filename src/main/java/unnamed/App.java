@@ -62,6 +62,7 @@ public final class App extends MIDlet {
 			connection = contactList.connection = new Session(getAppProperty("XMPP-Host"),
 					Integer.parseInt(getAppProperty("XMPP-Port")), getAppProperty("XMPP-Server"), user,
 					getAppProperty("XMPP-Password"), contactList);
+			connection.dispatcher.addHandler(Outbox.getInstance());
 		}
 	}
 

@@ -73,7 +73,7 @@ public final class FileViewer implements CommandListener {
             PathStorageBase pathstorage = PathStorageBase.open(path);
             data = pathstorage.readAll();
             dataLength = data.length;
-            pathstorage.close();
+            pathstorage.close2();
         } catch (Exception ignored) {
         }
     }
@@ -134,7 +134,7 @@ public final class FileViewer implements CommandListener {
             player.realize();
             player.start();
         } catch (IOException ignored) {
-        } catch (MediaException ignored) {
+        } catch (Exception ignored) {
         }
         Alert alert = new Alert("Play", (new StringBuffer()).append("Playing ").append(filename).toString(), null, null);
         alert.addCommand(playCommand);

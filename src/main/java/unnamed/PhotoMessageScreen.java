@@ -50,6 +50,11 @@ public final class PhotoMessageScreen extends FormScreen implements ImageListene
 		}
 	}
 	
+	public final void onLeftPressed()
+	{
+		send();
+	}
+
 	public final void send()
 	{
 		try

@@ -52,6 +52,7 @@ public class FileConnection implements InputConnection, OutputConnection {
         if (files == null) {
             throw new IOException("not a folder: " + path);
         }
+        java.util.Arrays.sort(files);
         String dir = "/" + (path.endsWith("/") || path.length() == 0 ? path : path + "/");
         String[] names = new String[files.length];
         for (int i = 0; i < files.length; i++) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the phone's file connection (com.motorola.io.FileConnection) over a folder of this
  * machine (see FileSystemRegistry). "file:///c/dir/name" is the file c/dir/name in that folder;
- * list() gives full paths ("/c/dir/name", folders ending in "/").
+ * list() gives full paths ("/c/dir/name", folders ending in "/"), sorted by name.
  */
 package com.motorola.io;
 

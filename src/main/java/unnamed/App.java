@@ -64,6 +64,7 @@ public final class App extends MIDlet {
 					getAppProperty("XMPP-Password"), contactList);
 			connection.dispatcher.addHandler(new PresenceHandler(contactList));
 			connection.dispatcher.addHandler(new MessageHandler(contactList));
+			connection.dispatcher.addHandler(Outbox.getInstance());
 		}
 	}
 

@@ -27,7 +27,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	public boolean optionAD;
 
 	// The options menu's entries: add an entry's Command2 in addMenuCommands, its action in onCommand
-	private Command2 openCommand, chatsCommand, historyCommand, searchCommand, addCommand, cardCommand;
+	private Command2 openCommand, chatsCommand, historyCommand, photoCommand, searchCommand, addCommand, cardCommand;
 
 	static {
 		MultiME.classLoaded("ContactBrowser");
@@ -50,6 +50,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			openCommand = new Command2(Localizer.get("open"), Command2.kindPrimary, 1);
 			chatsCommand = new Command2(Localizer.get("listTitle"), Command2.kindSecondary, 2);
 			historyCommand = new Command2(Localizer.get("historyItem"), Command2.kindSecondary, 3);
+			photoCommand = new Command2(Strings.photoTitle, Command2.kindSecondary, 3);
 			searchCommand = new Command2(Localizer.get("h2"), Command2.kindSecondary, 4);
 			addCommand = new Command2(Localizer.get("b"), Command2.kindSecondary, 5);
 			cardCommand = new Command2(Localizer.get("card"), Command2.kindSecondary, 6);
@@ -315,6 +316,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 		if (selectedContact() != null) {
 			menuCommands.addElement(openCommand);
 			menuCommands.addElement(historyCommand);
+			menuCommands.addElement(photoCommand);
 		}
 		menuCommands.addElement(chatsCommand);
 		menuCommands.addElement(searchCommand);
@@ -335,6 +337,8 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			} else {
 				Alerts.show(contact.number, contact.displayName());
 			}
+		} else if (command == photoCommand) {
+			new PhotoMessageScreen(display, this, contact.jid);
 		} else if (command == searchCommand || command == addCommand || command == cardCommand) {
 			// the card: the selected contact's, else the user's own
 			ServerBook2.open((byte) (command.priority - 4), command == cardCommand && contact != null ? contact.jid : null);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the phone's file connection (com.motorola.io.FileConnection) over a folder of this
  * machine (see FileSystemRegistry). "file:///c/dir/name" is the file c/dir/name in that folder;
- * list() gives full paths ("/c/dir/name", folders ending in "/").
+ * list() gives full paths ("/c/dir/name", folders ending in "/"), sorted by name.
  */
 package com.motorola.io;
 
@@ -52,6 +52,7 @@ public class FileConnection implements InputConnection, OutputConnection {
         if (files == null) {
             throw new IOException("not a folder: " + path);
         }
+        java.util.Arrays.sort(files);
         String dir = "/" + (path.endsWith("/") || path.length() == 0 ? path : path + "/");
         String[] names = new String[files.length];
         for (int i = 0; i < files.length; i++) {

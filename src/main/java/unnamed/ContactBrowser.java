@@ -27,7 +27,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	public boolean optionAD;
 
 	// The options menu's entries: add an entry's Command2 in addMenuCommands, its action in onCommand
-	private Command2 openCommand, chatsCommand, historyCommand, searchCommand, addCommand, cardCommand;
+	private Command2 openCommand, chatsCommand, historyCommand, photoCommand, searchCommand, addCommand, cardCommand;
 	private Command2 subscribeCommand, inviteCommand, statusCommand;
 
 	static {
@@ -51,6 +51,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			openCommand = new Command2(Localizer.get("open"), Command2.kindPrimary, 1);
 			chatsCommand = new Command2(Localizer.get("listTitle"), Command2.kindSecondary, 2);
 			historyCommand = new Command2(Localizer.get("historyItem"), Command2.kindSecondary, 3);
+			photoCommand = new Command2(Strings.photoTitle, Command2.kindSecondary, 3);
 			searchCommand = new Command2(Localizer.get("h2"), Command2.kindSecondary, 4);
 			addCommand = new Command2(Localizer.get("b"), Command2.kindSecondary, 5);
 			cardCommand = new Command2(Localizer.get("card"), Command2.kindSecondary, 6);
@@ -320,6 +321,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 		if (selectedContact() != null) {
 			menuCommands.addElement(openCommand);
 			menuCommands.addElement(historyCommand);
+			menuCommands.addElement(photoCommand);
 			menuCommands.addElement(subscribeCommand);
 			// the selected contact is invited to a conference chosen there
 			menuCommands.addElement(inviteCommand);
@@ -352,6 +354,8 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			new MucInviteScreen(display, this, contact);
 		} else if (command == statusCommand) {
 			new StatusScreen(display, this);
+		} else if (command == photoCommand) {
+			new PhotoMessageScreen(display, this, contact.jid);
 		} else if (command == searchCommand || command == addCommand || command == cardCommand) {
 			// the card: the selected contact's, else the user's own
 			ServerBook2.open((byte) (command.priority - 4), command == cardCommand && contact != null ? contact.jid : null);
@@ -359,10 +363,10 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	}
 
 	/**
-	 * Opens the main menu: until MainMenu compiles, the options menu
+	 * Opens the main menu, which returns to the roster
 	 */
 	public void openMainMenu() {
-		showMenu();
+		new MainMenu(display, this);
 	}
 
 	public void keyPressed(int keyCode) {

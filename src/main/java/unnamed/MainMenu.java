@@ -78,7 +78,7 @@ public final class MainMenu extends MenuScreen implements PublicKeys {
 			// Chat rooms screen
 			case 1: {
 				if (c) {
-					new ChatScreen(display, this.previousScreen);
+					new ItemListScreen2(display, previousScreen, null);
 				}
 				return;
 			}

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.net.Socket;
+import javax.microedition.lcdui.Alert;
 import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
@@ -197,5 +198,60 @@ public class MainMenuScreensTest {
 		assertEquals(Localizer.get("away"), status.getSelected().toString());
 		Emulator.key('1');
 		bob.close();
+	}
+
+	/** Opens the main menu with the roster's menu key and fires its row i */
+	private static MainMenu mainMenuRow(ContactBrowser b, int i) throws Exception {
+		Emulator.start().display.setCurrent(b);
+		Emulator.waitFor(ContactBrowser.class);
+		Emulator.key(Settings.menuKey);
+		MainMenu menu = (MainMenu) Emulator.waitFor(MainMenu.class);
+		menu.setCursor(i);
+		Emulator.key(-5);
+		return menu;
+	}
+
+	@Test
+	public void everyMainMenuEntryOpensItsScreenLoggedInAndOut() throws Exception {
+		ContactBrowser b = SessionTest.login("alicepass");
+		// an active chat with history for the chats and history entries
+		ContactEntry bob = b.findContact("bob@localhost");
+		bob.addMessage(new Message(0, "Bob", null, "hi"));
+		bob.markRead();
+		b.select(bob);
+		Class[] in = {InputScreen.class, ItemListScreen2.class, ContactsScreen.class, HistoryScreen.class,
+				AccountScreen.class, SettingsForm.class, AboutScreen.class, ContactListScreen.class,
+				ComposeScreen.class, NotifyScreen.class, MessageScreen.class, Alert.class};
+		for (int i = 0; i < in.length; i++) {
+			assertEquals(in.length, mainMenuRow(b, i).getItemCount());
+			Emulator.waitFor(in[i]);
+		}
+		b = SessionTest.login("wrong");
+		Class[] out = {AccountScreen.class, SettingsForm.class, AboutScreen.class, ContactListScreen.class,
+				NotifyScreen.class, MessageScreen.class, Alert.class};
+		for (int i = 0; i < out.length; i++) {
+			assertEquals(out.length, mainMenuRow(b, i).getItemCount());
+			Emulator.waitFor(out[i]);
+		}
+		assertEquals(Strings.errorText, ((Alert) Emulator.waitFor(Alert.class)).getString());
+		SessionTest.login("alicepass");
+	}
+
+	@Test
+	public void notificationsListAnUnreadMessageAndOpenItsChat() throws Exception {
+		ContactBrowser b = SessionTest.login("alicepass");
+		ContactEntry bob = b.findContact("bob@localhost");
+		bob.markRead();
+		Socket s = SessionTest.connect("bob", "bobpass");
+		SessionTest.send(s, "<message to='alice@localhost' type='chat'><body>unread</body></message>");
+		SessionTest.waitUntil(() -> bob.getUnreadCount() == 1);
+		mainMenuRow(b, 9);
+		NotifyScreen notify = (NotifyScreen) Emulator.waitFor(NotifyScreen.class);
+		while (notify.getSelected() != bob) {
+			Emulator.key(-2);
+		}
+		Emulator.key(-5);
+		assertSame(bob, ((ChatScreen) Emulator.waitFor(ChatScreen.class)).contact);
+		s.close();
 	}
 }

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.jar.Attributes;
 
@@ -50,7 +51,7 @@ public class FilesTest {
 		f.setAccessible(true);
 		JadProperties props = (JadProperties) f.get(MIDletBridge.getMicroEmulator());
 		props.read(new FileInputStream("unnamed.jad"));
-		Attributes jad = props.getMainAttributes();
+		Attributes jad = SessionTest.jad = props.getMainAttributes();
 		Prosody.start(jad.getValue("XMPP-Host"), Integer.parseInt(jad.getValue("XMPP-Port")));
 		if (!app.contactList.isLoggedIn()) {
 			jad.putValue("XMPP-Password", "alicepass");
@@ -186,26 +187,20 @@ public class FilesTest {
 
 	@Test
 	public void composeSendsTheMessageToTheAddress() throws Exception {
-		final XmlElement[] got = new XmlElement[1];
-		app.connection.dispatcher.addHandler(node -> {
-			if (node.getChild("body") == null) {
-				return 0;
-			}
-			got[0] = node;
-			return 2;
-		});
-		// as the main menu's entry opens it
-		new ComposeScreen(app.display);
-		Emulator.waitFor(ComposeScreen.class);
-		type(app.connection.jid);
-		Emulator.key(-2);
-		type("hello & bye");
-		Emulator.key(Settings.menuKey);
-		for (int i = 0; got[0] == null; i++) {
-			assertTrue("no message", i < 100);
-			Thread.sleep(50);
+		Socket bob = SessionTest.connect("bob", "bobpass");
+		SessionTest.send(bob, "<presence/>");
+		try {
+			// as the main menu's entry opens it
+			new ComposeScreen(app.display);
+			Emulator.waitFor(ComposeScreen.class);
+			type("bob@localhost");
+			Emulator.key(-2);
+			type("hello & bye");
+			Emulator.key(Settings.menuKey);
+			String got = SessionTest.readUntil(bob, "hello &amp; bye");
+			assertTrue(got, got.matches("(?s).*<message[^>]*type=.chat.*"));
+		} finally {
+			bob.close();
 		}
-		assertEquals("hello & bye", got[0].getChildText("body"));
-		assertEquals("chat", got[0].getType());
 	}
 }

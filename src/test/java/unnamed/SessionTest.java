@@ -26,7 +26,7 @@ public class SessionTest {
 
 	private static App app;
 	// The MIDlet's application properties
-	private static Attributes jad;
+	static Attributes jad;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -234,7 +234,7 @@ public class SessionTest {
 		s.getOutputStream().write(xml.getBytes("UTF-8"));
 	}
 
-	private static String readUntil(Socket s, String marker) throws Exception {
+	static String readUntil(Socket s, String marker) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		byte[] b = new byte[4096];
 		while (sb.indexOf(marker) < 0) {

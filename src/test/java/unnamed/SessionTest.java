@@ -26,7 +26,7 @@ public class SessionTest {
 
 	private static App app;
 	// The MIDlet's application properties
-	private static Attributes jad;
+	static Attributes jad;
 
 	@BeforeClass
 	public static void start() throws Exception {

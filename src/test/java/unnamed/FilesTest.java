@@ -16,7 +16,6 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextBox;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -61,11 +60,6 @@ public class FilesTest {
 				Thread.sleep(50);
 			}
 		}
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		Prosody.stop();
 	}
 
 	private static String names(Screen list) {

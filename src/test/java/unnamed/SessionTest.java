@@ -44,7 +44,6 @@ public class SessionTest {
 		if (bob != null) {
 			bob.close();
 		}
-		Prosody.stop();
 	}
 
 	static ContactBrowser login(String password) throws Exception {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Displayable;
 
 import multime.FakeDisplay;
@@ -8,7 +10,7 @@ import multime.misc.PublicKeys;
 
 /**
  * The chat with one contact: its messages; fire writes a message (the compose form l), the menu
- * key offers writing, expanding the message under the cursor and closing the chat
+ * key offers writing, expanding the message under the cursor, its links and closing the chat
  */
 public final class ChatScreen extends HistoryScreen implements PublicKeys, MenuCommandListener {
 
@@ -16,6 +18,9 @@ public final class ChatScreen extends HistoryScreen implements PublicKeys, MenuC
 	private Command2 writeCommand = new Command2(Localizer.get("write"), Command2.kindPrimary, 1);
 	private Command2 expandCommand = new Command2(Localizer.get("expand"), Command2.kindSecondary, 2);
 	private Command2 closeCommand = new Command2(Localizer.get("close"), Command2.kindSecondary, 3);
+	private Command2 linksCommand = new Command2(Localizer.get("links"), Command2.kindSecondary, 4);
+	// The entries of the links menu, one a link of the message under the cursor
+	private Vector linkCommands = new Vector();
 
 	static {
 		MultiME.classLoaded("ChatScreen");
@@ -58,6 +63,21 @@ public final class ChatScreen extends HistoryScreen implements PublicKeys, MenuC
 		} else if (command == closeCommand) {
 			contact.closeChat();
 			goBack();
+		} else if (command == linksCommand) {
+			Vector links = ((ContentView) getSelected()).extractLinks();
+			linkCommands.removeAllElements();
+			menuCommands.removeAllElements();
+			for (int i = 0; i < links.size(); i++) {
+				linkCommands.addElement(new Command2((String) links.elementAt(i), Command2.kindItem, 0));
+				menuCommands.addElement(linkCommands.lastElement());
+			}
+			new OptionsMenuScreen(display, this, this, Localizer.get("links"), Theme.getInstance());
+		} else if (linkCommands.contains(command)) {
+			try {
+				App.getInstance().platformRequest(command.label);
+			} catch (Exception e) {
+				// the phone cannot open it
+			}
 		}
 	}
 
@@ -71,6 +91,9 @@ public final class ChatScreen extends HistoryScreen implements PublicKeys, MenuC
 			menuCommands.addElement(writeCommand);
 			menuCommands.addElement(expandCommand);
 			menuCommands.addElement(closeCommand);
+			if (getSelected() != null && ((ContentView) getSelected()).extractLinks() != null) {
+				menuCommands.addElement(linksCommand);
+			}
 			new OptionsMenuScreen(display, this, this, contact.displayName(), Theme.getInstance());
 		} else {
 			super.__keyPressed(keyCode);

@@ -26,6 +26,7 @@ public final class Command2 extends BaseItem {
     public Command2(String label, int kind, int priority) {
         super(null);
         this.label = label;
+        this.priority = priority;
     }
     
     public static void staticSuperCleaningRoutine() {

@@ -358,7 +358,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			new PhotoMessageScreen(display, this, contact.jid);
 		} else if (command == searchCommand || command == addCommand || command == cardCommand) {
 			// the card: the selected contact's, else the user's own
-			ServerBook2.open((byte) (command.priority - 4), command == cardCommand && contact != null ? contact.jid : null);
+			ServerBook2.open((byte) (command == searchCommand ? 0 : command == addCommand ? 1 : 2), command == cardCommand && contact != null ? contact.jid : null);
 		}
 	}
 

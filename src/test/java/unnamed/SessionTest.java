@@ -119,6 +119,17 @@ public class SessionTest {
 			sent |= ((Message) m).body.equals("hi bob");
 		}
 		assertTrue(sent);
+		// the chat's menu offers the links of the message under the cursor
+		send(bob, "<message to='alice@localhost' type='chat'><body>see (http://x.org/a) or tel:+123</body></message>");
+		waitUntil(() -> ((Message) chat.messages.lastElement()).body.startsWith("see"));
+		chat.setCursor(chat.getItemCount() - 1);
+		Emulator.key(Settings.menuKey);
+		OptionsMenuScreen menu = (OptionsMenuScreen) Emulator.waitFor(OptionsMenuScreen.class);
+		menu.setCursor(menu.getItemCount() - 1);
+		Emulator.key(-5);
+		waitUntil(() -> app.display.getCurrent() != menu && app.display.getCurrent() instanceof OptionsMenuScreen);
+		Screen links = (Screen) app.display.getCurrent();
+		assertEquals("http://x.org/a tel:+123", links.getItem(0) + " " + links.getItem(1));
 	}
 
 	@Test

@@ -31,11 +31,9 @@ public final class ComposeScreen extends FormScreen implements PublicKeys {
 
 	public final void onLeftPressed() {
 		Session connection = App.getInstance().connection;
-		if (connection != null && addressField.getText().trim().length() > 0) {
-			Stanza message = new Stanza(addressField.getText().trim());
-			message.setType("chat");
-			message.addChild("body", textField.getText());
-			connection.send(message);
+		String to = addressField.getText().trim();
+		if (connection != null && to.length() > 0) {
+			connection.sendMessage(new ContactEntry(to, null), null, textField.getText(), null, null);
 		}
 		goBack();
 	}

@@ -134,7 +134,9 @@ public final class FileViewer implements CommandListener {
             player.realize();
             player.start();
         } catch (IOException ignored) {
-        } catch (Exception ignored) {
+        } catch (MediaException ignored) {
+        } catch (RuntimeException ignored) {
+            // MicroEmulator gives no player for a file URL
         }
         Alert alert = new Alert("Play", (new StringBuffer()).append("Playing ").append(filename).toString(), null, null);
         alert.addCommand(playCommand);

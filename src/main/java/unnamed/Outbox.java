@@ -11,7 +11,8 @@ import multime.MultiME;
  */
 public final class Outbox implements NodeHandler {
 
-	static final String SI = "http://jabber.org/protocol/si", IBB = "http://jabber.org/protocol/ibb";
+	private static final String SI = "http://jabber.org/protocol/si", IBB = "http://jabber.org/protocol/ibb";
+	private static final String FEATURE_NEG = "http://jabber.org/protocol/feature-neg";
 	private static final int BLOCK = 4096;
 	private static Outbox instance;
 
@@ -47,8 +48,9 @@ public final class Outbox implements NodeHandler {
 	 * Offers the transfer to its address (to the address the contact was last seen online with)
 	 */
 	public final void enqueue(OutgoingPhoto photo) {
-		if (resources.get(photo.address) != null) {
-			photo.address = (String) resources.get(photo.address);
+		String full = (String) resources.get(photo.address);
+		if (full != null) {
+			photo.address = full;
 		}
 		outgoing.put(photo.id, photo);
 		XmlElement offer = iq("set", photo.address, photo.id);
@@ -60,9 +62,9 @@ public final class Outbox implements NodeHandler {
 		file.setAttribute("name", photo.fileName);
 		file.setAttribute("size", String.valueOf(photo.size));
 		file.addChild("desc", photo.caption);
-		XmlElement field = si.addNamespacedChild("feature", "http://jabber.org/protocol/feature-neg")
-				.addNamespacedChild("x", "jabber:x:data").addChild("field", null);
-		field.parent.setType("form");
+		XmlElement form = si.addNamespacedChild("feature", FEATURE_NEG).addNamespacedChild("x", "jabber:x:data");
+		form.setType("form");
+		XmlElement field = form.addChild("field", null);
 		field.setAttribute("var", "stream-method");
 		field.setAttribute("type", "list-single");
 		field.addChild("option", null).addChild("value", IBB);
@@ -75,11 +77,12 @@ public final class Outbox implements NodeHandler {
 	final void answer(OutgoingPhoto offer, boolean accept) {
 		XmlElement reply = iq(accept ? "result" : "error", offer.address, offer.offerId);
 		if (accept) {
-			XmlElement x = reply.addNamespacedChild("si", SI)
-					.addNamespacedChild("feature", "http://jabber.org/protocol/feature-neg")
+			XmlElement form = reply.addNamespacedChild("si", SI).addNamespacedChild("feature", FEATURE_NEG)
 					.addNamespacedChild("x", "jabber:x:data");
-			x.setType("submit");
-			x.addChild("field", null).addChild("value", IBB).parent.setAttribute("var", "stream-method");
+			form.setType("submit");
+			XmlElement field = form.addChild("field", null);
+			field.setAttribute("var", "stream-method");
+			field.addChild("value", IBB);
 		} else {
 			incoming.remove(offer.id);
 			XmlElement error = reply.addChild("error", null);

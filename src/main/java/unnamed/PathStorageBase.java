@@ -29,25 +29,25 @@ public abstract class PathStorageBase {
 
 	public abstract OutputStream createOutputStream() throws IOException;
 
-	public abstract OutputStream openOutputStream2(long offset) throws IOException;
-
 	public abstract InputStream openInputStream2() throws IOException;
 
 	public abstract void close2() throws IOException;
-
-	public abstract long size();
 
 	public abstract Vector listRoots();
 
 	public abstract Vector list(boolean foldersOnly) throws IOException;
 
-	public abstract void delete() throws IOException;
-
 	/**
 	 * @return The whole file
 	 */
 	public byte[] readAll() throws IOException {
-		InputStream in = openInputStream2();
+		return readAll(openInputStream2());
+	}
+
+	/**
+	 * @return All of in, which is closed
+	 */
+	static byte[] readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		for (int n; (n = in.read(buffer)) > 0; ) {

@@ -5,11 +5,8 @@ import static org.junit.Assert.*;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.file.Files;
-import java.util.jar.Attributes;
 
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Alert;
@@ -18,9 +15,6 @@ import javax.microedition.lcdui.TextBox;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.app.Common;
-import org.microemu.util.JadProperties;
 
 /**
  * The phone's files (the stand-in over a temporary folder): browse, view, send a photo and save or
@@ -46,20 +40,8 @@ public class FilesTest {
 		png = out.toByteArray();
 		Files.write(new File(dir, "c/pic.png").toPath(), png);
 		Files.write(new File(dir, "c/sound.wav").toPath(), new byte[] {'R', 'I', 'F', 'F'});
-		Field f = Common.class.getDeclaredField("jad");
-		f.setAccessible(true);
-		JadProperties props = (JadProperties) f.get(MIDletBridge.getMicroEmulator());
-		props.read(new FileInputStream("unnamed.jad"));
-		Attributes jad = SessionTest.jad = props.getMainAttributes();
-		Prosody.start(jad.getValue("XMPP-Host"), Integer.parseInt(jad.getValue("XMPP-Port")));
-		if (!app.contactList.isLoggedIn()) {
-			jad.putValue("XMPP-Password", "alicepass");
-			app.login();
-			for (int i = 0; !app.contactList.isLoggedIn(); i++) {
-				assertTrue("not logged in", i < 100);
-				Thread.sleep(50);
-			}
-		}
+		SessionTest.start();
+		assertTrue("not logged in", SessionTest.login("alicepass").isLoggedIn());
 	}
 
 	private static String names(Screen list) {

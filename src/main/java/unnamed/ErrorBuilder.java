@@ -7,8 +7,8 @@ import multime.MultiME;
  */
 public final class ErrorBuilder {
 
-	private static final String[] CONDITIONS = { "bad-request", "not-allowed", "item-not-found", "service-unavailable" };
-	private static final String[] TYPES = { "modify", "cancel", "cancel", "cancel" };
+	private static final String[] CONDITIONS = { "bad-request", "not-allowed", "item-not-found", "service-unavailable", "forbidden" };
+	private static final String[] TYPES = { "modify", "cancel", "cancel", "cancel", "cancel" };
 	private static final String NS = "urn:ietf:params:xml:ns:xmpp-stanzas";
 
 	private int code;

@@ -85,10 +85,7 @@ public final class Outbox implements NodeHandler {
 			field.addChild("value", IBB);
 		} else {
 			incoming.remove(offer.id);
-			XmlElement error = reply.addChild("error", null);
-			error.setType("cancel");
-			error.addNamespacedChild("forbidden", "urn:ietf:params:xml:ns:xmpp-stanzas");
-			error.addNamespacedChild("text", "urn:ietf:params:xml:ns:xmpp-stanzas").text = "Offer Declined";
+			reply.addChild(new ErrorBuilder(4, "Offer Declined").build());
 		}
 		send(reply);
 	}

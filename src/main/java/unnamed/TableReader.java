@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.Vector;
 
 import multime.MultiME;
@@ -25,14 +23,7 @@ public final class TableReader {
 		}
 		String text;
 		try {
-			InputStream in = getClass().getResourceAsStream(path);
-			byte[] data = new byte[1024];
-			ByteArrayOutputStream all = new ByteArrayOutputStream();
-			for (int n; (n = in.read(data)) > 0; ) {
-				all.write(data, 0, n);
-			}
-			in.close();
-			text = new String(all.toByteArray(), "UTF-8");
+			text = new String(PathStorageBase.readAll(getClass().getResourceAsStream(path)), "UTF-8");
 		} catch (Exception e) {
 			return columns;
 		}

@@ -1,24 +1,16 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
 import multime.MultiME;
 
 /**
- * Where a label's text sits: a Graphics anchor
+ * Where a label's text sits; only the default, top left, is used
  */
 public final class Alignment {
 
-	public static final Alignment DEFAULT = new Alignment(Graphics.TOP | Graphics.LEFT);
-
-	public final int anchor;
+	public static final Alignment DEFAULT = new Alignment();
 
 	static {
 		MultiME.classLoaded("Alignment");
-	}
-
-	public Alignment(int anchor) {
-		this.anchor = anchor;
 	}
 
 	public static void staticClinitSuperClone() {

@@ -13,8 +13,6 @@ public abstract class BaseItem implements Drawable {
 	public Theme theme;
 	// The icons of the items that have an owner (from IconFactory)
 	public static StatusIconSet icons;
-	// The list that holds the item
-	public ItemOwner owner;
 	private String name;
 
 	static {
@@ -25,10 +23,12 @@ public abstract class BaseItem implements Drawable {
 		this.theme = theme;
 	}
 
+	/**
+	 * An item named name shown by owner (not kept: nothing asks an item for it), with icons
+	 */
 	public BaseItem(StatusIconSet icons, ItemOwner owner, String name) {
 		this((Theme) null);
 		BaseItem.icons = icons;
-		this.owner = owner;
 		this.name = name;
 	}
 

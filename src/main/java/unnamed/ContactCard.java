@@ -170,7 +170,7 @@ public final class ContactCard implements EventHandler {
         try {
             setPhoto(Image.createImage(bArr, 0, bArr.length));
             this.vcard.setProperty("PHOTO", (String) null, "TYPE", "PNG".equals(ByteUtil.detectFormat(bArr)) ? "image/png" : "image/jpeg");
-            this.vcard.setProperty("PHOTO", (String) null, "BINVAL", Utils.encodeBase64(bArr));
+            this.vcard.setProperty("PHOTO", (String) null, "BINVAL", TextCodec.encodeBase64(bArr, -1));
         } catch (Exception e) {
         }
     }

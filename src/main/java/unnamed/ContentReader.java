@@ -3,21 +3,15 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.microedition.io.Connector;
-
-import com.motorola.io.FileConnection;
-import com.motorola.io.FileSystemRegistry;
-
 import multime.MultiME;
 
 /**
- * Reads a file through the phone's file API (com.motorola.io): its length, its bytes, and the
- * entries of a folder
+ * Reads a file of the phone's storage by its URL ("file:///root/folder/name") through
+ * PathStorageBase
  */
 public final class ContentReader {
 
-	private String url;
-	private FileConnection connection;
+	private PathStorageBase file;
 
 	static {
 		MultiME.classLoaded("ContentReader");
@@ -39,42 +33,23 @@ public final class ContentReader {
 		return new ContentReader();
 	}
 
-	/**
-	 * @param url A file URL, "file:///root/folder/name"
-	 */
 	public void setUrl(String url) {
-		close();
-		this.url = url;
-	}
-
-	private FileConnection connection() throws IOException {
-		if (connection == null) {
-			connection = (FileConnection) Connector.open(url);
-		}
-		return connection;
+		file = PathStorageBase.open(url.substring("file://".length()));
 	}
 
 	public InputStream openStream() throws IOException {
-		return connection().openInputStream();
-	}
-
-	public long getLength() throws IOException {
-		return connection().fileSize();
+		return file.openInputStream2();
 	}
 
 	/**
-	 * @return The entries of the folder (full paths, folders ending in '/'); the roots when the URL
-	 *         is "file:///"
+	 * @return The file's length, once its stream is open
 	 */
-	public String[] list() throws IOException {
-		return "file:///".equals(url) ? FileSystemRegistry.listRoots() : connection().list();
+	public long getLength() {
+		return file.size();
 	}
 
-	public void close() {
-		if (connection != null) {
-			connection.close();
-		}
-		connection = null;
+	public void close() throws IOException {
+		file.close2();
 	}
 
 	public static void staticClinitSuperClone() {

@@ -1,13 +1,18 @@
 package unnamed;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 import multime.MultiME;
 
 /**
- * The screen the list views draw on: its size, full screen or not, the title, and the key codes
- * the views take (1048585 left, 1048586 right, 1048587 up, 1048588 down, 1048589 fire)
+ * The application's display as the list views see it: its size, full screen or not, the title,
+ * texts shown over the current screen, and the key codes the views take (1048585 left, 1048586
+ * right, 1048587 up, 1048588 down, 1048589 fire)
  */
 public final class Display2 {
 
@@ -45,6 +50,23 @@ public final class Display2 {
 		if (d instanceof Component && title != null && title.equals(d.getTitle())) {
 			((Component) d).setScreenTitle(title);
 		}
+	}
+
+	/**
+	 * Shows the text of a language key until it is closed with the command labelled by the second
+	 * key; then the screen shown before comes back
+	 */
+	public static void show(String textKey, String backKey) {
+		final Displayable previous = current();
+		Alert alert = new Alert(null, Localizer.get(textKey), null, AlertType.INFO);
+		alert.setTimeout(Alert.FOREVER);
+		alert.addCommand(new Command(Localizer.get(backKey), Command.BACK, 1));
+		alert.setCommandListener(new CommandListener() {
+			public void commandAction(Command c, Displayable d) {
+				App.getInstance().display.setCurrent(previous);
+			}
+		});
+		App.getInstance().display.setCurrent(alert);
 	}
 
 	/**

@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 import multime.MultiME;
 
@@ -225,7 +224,7 @@ public final class FormView extends ScrollableList implements EventHandler {
 			Menu menu = (Menu) m[0];
 			for (int j = 0; j < menu.items.size(); j++) {
 				if (i == menus.size() - 1 || menu.getId(j) != ((Integer) m[1]).intValue()) {
-					all.add(menu.getText(j), (Image) ((Object[]) menu.items.elementAt(j))[1], targets.size());
+					all.add(menu.getText(j), null, targets.size());
 					targets.addElement(new Object[] { menu, new Integer(menu.getId(j)) });
 				}
 			}

@@ -3,26 +3,21 @@ package unnamed;
 import multime.MultiME;
 
 /**
- * The shared icon strips: the message and event icons, or the presence icons
+ * The shared icon strips of the items
  */
 public final class IconFactory {
-
-	private static StatusIconSet messageIcons, statusIcons;
 
 	static {
 		MultiME.classLoaded("IconFactory");
 	}
 
 	/**
-	 * @param status true for the presence icons, false for the message and event icons
+	 * @param status Whether the presence icons are meant: no item asks for them (PresenceStatus
+	 *        holds those), so it is not read
+	 * @return The message and event icons, the chat log's
 	 */
 	public static StatusIconSet get(boolean status) {
-		if (status) {
-			if (statusIcons == null) statusIcons = StatusIconSet.load("/jabber-status.png");
-			return statusIcons;
-		}
-		if (messageIcons == null) messageIcons = StatusIconSet.load("/msgs.png");
-		return messageIcons;
+		return la.messageIcons;
 	}
 
 	public static void staticClinitSuperClone() {
@@ -30,6 +25,5 @@ public final class IconFactory {
 	}
 
 	public static void staticSuperCleaningRoutine() {
-		messageIcons = statusIcons = null;
 	}
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Font;
-
 import multime.MultiME;
 
 /**
@@ -54,33 +52,23 @@ public final class ItemTable {
 		}
 	}
 
-	// Rows of text: a row per line, lines longer than the width broken at their last space
+	// Rows of text: a row per line TextWrapper breaks it into, each with what ended it in the text
 	private Vector wrap(int viewWidth, String text, byte flags, byte groupId, int span) {
-		Font font = ItemRow.font(flags);
-		int max = width > 0 ? width : viewWidth;
+		Vector lines = TextWrapper.wrap(text, width > 0 ? width : viewWidth, ItemRow.font(flags));
+		if (lines.isEmpty()) lines.addElement("");
 		Vector result = new Vector();
-		int start = 0, len = text.length();
-		do {
-			int end = start, lineWidth = 0, space = -1;
-			char brk = '\n';
-			while (end < len && text.charAt(end) != '\n') {
-				if (text.charAt(end) == ' ') space = end;
-				lineWidth += font.charWidth(text.charAt(end));
-				if (lineWidth > max && end > start) {
-					brk = space > start ? ' ' : 0;
-					break;
-				}
-				end++;
-			}
-			if (brk == ' ') end = space;
+		for (int i = 0, end = 0; i < lines.size(); i++) {
+			String line = (String) lines.elementAt(i);
+			end += line.length();
 			ItemRow row = new ItemRow();
-			if (end > start) row.parts.addElement(new ItemRow.Part(text.substring(start, end), flags));
+			if (line.length() > 0) row.parts.addElement(new ItemRow.Part(line, flags));
 			row.groupId = groupId;
 			row.span = span;
-			row.lineBreak = brk;
+			row.lineBreak = end >= text.length() ? '\n' : text.charAt(end);
+			if (row.lineBreak == '\n' || row.lineBreak == ' ') end++;
+			else row.lineBreak = 0;
 			result.addElement(row);
-			start = brk == 0 ? end : end + 1;
-		} while (start < len);
+		}
 		return result;
 	}
 

@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Image;
 import multime.MultiME;
 
 /**
- * The items of an options menu: texts with an icon and an id; the listener gets the chosen id
+ * The items of an options menu: texts with an id; the listener gets the chosen id
  */
 public final class Menu {
 
-	// each item is { text, icon (or null), id as an Integer }
+	// each item is { text, id as an Integer }; icons are not shown (the callers give none)
 	public Vector items = new Vector();
 	public EventHandler listener;
 
@@ -20,7 +20,7 @@ public final class Menu {
 	}
 
 	public void add(String text, Image icon, int id) {
-		items.addElement(new Object[] { text, icon, new Integer(id) });
+		items.addElement(new Object[] { text, new Integer(id) });
 	}
 
 	/**
@@ -39,7 +39,7 @@ public final class Menu {
 	}
 
 	int getId(int i) {
-		return ((Integer) ((Object[]) items.elementAt(i))[2]).intValue();
+		return ((Integer) ((Object[]) items.elementAt(i))[1]).intValue();
 	}
 
 	public static void staticClinitSuperClone() {

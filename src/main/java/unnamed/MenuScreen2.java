@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 import multime.MultiME;
 
@@ -32,15 +31,9 @@ public final class MenuScreen2 extends ScrollableList {
 
 	protected void paintItem(Painter painter, int index, int y, int r, int b) {
 		Graphics g = painter.getGraphics();
-		Image icon = (Image) ((Object[]) menu.items.elementAt(index))[1];
-		int x = 3;
-		if (icon != null) {
-			g.drawImage(icon, x, y + 2, Graphics.TOP | Graphics.LEFT);
-			x += icon.getWidth() + 2;
-		}
 		painter.setColor((byte) 3);
 		g.setFont(getFont());
-		g.drawString(menu.getText(index), x, y + 2, Graphics.TOP | Graphics.LEFT);
+		g.drawString(menu.getText(index), 3, y + 2, Graphics.TOP | Graphics.LEFT);
 	}
 
 	protected void onFire() {

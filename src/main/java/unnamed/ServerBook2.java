@@ -34,7 +34,8 @@ public final class ServerBook2 extends AddressBook implements NodeHandler {
 	 */
 	public ServerBook2(Session session) {
 		this.session = session;
-		String jid = session.jid.indexOf('/') < 0 ? session.jid : session.jid.substring(0, session.jid.indexOf('/'));
+		// the roster's own bare address
+		String jid = App.getInstance().contactList.toString();
 		groupKey = selfName = jid;
 		domain = jid.substring(jid.indexOf('@') + 1);
 		accounts.addElement(new Account(0, jid, session));
@@ -90,7 +91,7 @@ public final class ServerBook2 extends AddressBook implements NodeHandler {
 	}
 
 	public void startSearch(ContactEditor editor) {
-		String address = editor.getValue(0);
+		String address = editor.getFirstValue();
 		if (address != null) {
 			send(iq("get", address, "vCard", "vcard-temp"), editor, address);
 		} else if (searchService == null && discovering > 0) {

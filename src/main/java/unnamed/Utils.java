@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 import multime.MultiME;
 
 /**
- * Helpers of the search and the cards: splitting, picture scaling, Base64
+ * Helpers of the search and the cards: splitting, picture scaling
  */
 public final class Utils {
 
@@ -54,10 +54,6 @@ public final class Utils {
 			}
 		}
 		return Image.createRGBImage(dst, width, height, true);
-	}
-
-	public static String encodeBase64(byte[] data) {
-		return TextCodec.encodeBase64(data, -1);
 	}
 
 	public static void staticClinitSuperClone() {

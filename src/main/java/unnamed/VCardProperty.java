@@ -23,23 +23,13 @@ public final class VCardProperty extends XmlElement {
 	}
 
 	/**
-	 * Sets the part part of property name (the one marked by a child named type, when type is not
-	 * null) to value, adding what is missing
+	 * Sets the part part of the first property called name to value, adding what is missing (type,
+	 * the child that would mark one property among several, is given by no caller)
 	 */
 	public void setProperty(String name, String type, String part, String value) {
-		XmlElement property = null;
-		for (int i = 0; children != null && i < children.size(); i++) {
-			XmlElement e = (XmlElement) children.elementAt(i);
-			if (e.getName().equals(name) && (type == null || e.getChild(type) != null)) {
-				property = e;
-				break;
-			}
-		}
+		XmlElement property = getChild(name);
 		if (property == null) {
 			property = addChildElement(name);
-			if (type != null) {
-				property.addChildElement(type);
-			}
 		}
 		XmlElement child = property.getChild(part);
 		if (child == null) {

@@ -4,11 +4,8 @@ import static org.junit.Assert.*;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.net.Socket;
-import java.util.Base64;
-import java.util.jar.Attributes;
 
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Form;
@@ -18,9 +15,6 @@ import javax.microedition.lcdui.TextField;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.app.Common;
-import org.microemu.util.JadProperties;
 
 /**
  * Search, adding a contact and the user's own card, through the screens the roster's options
@@ -32,21 +26,9 @@ public class ContactSearchTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		SessionTest.start();
 		app = Emulator.start();
-		Field f = Common.class.getDeclaredField("jad");
-		f.setAccessible(true);
-		JadProperties props = (JadProperties) f.get(MIDletBridge.getMicroEmulator());
-		props.read(new FileInputStream("unnamed.jad"));
-		Attributes jad = props.getMainAttributes();
-		Prosody.start("127.0.0.1", 5222);
-		if (!app.contactList.isLoggedIn() || !"alicepass".equals(jad.getValue("XMPP-Password"))) {
-			jad.putValue("XMPP-Password", "alicepass");
-			app.login();
-			for (int i = 0; !app.contactList.isLoggedIn(); i++) {
-				assertTrue(i < 100);
-				Thread.sleep(50);
-			}
-		}
+		assertTrue(SessionTest.login("alicepass").isLoggedIn());
 		// the vCards the search service looks in
 		xmpp("bob", "bobpass", vcard("Bob", "bobby"));
 		xmpp("alice", "alicepass", vcard("Alice", "ali"));
@@ -58,29 +40,11 @@ public class ContactSearchTest {
 				+ "@localhost</USERID></EMAIL></vCard></iq>";
 	}
 
-	/** Logs in user by a raw socket, sends stanza; what came back within a second */
+	/** Logs in user by a raw socket, sends stanza; what came back before the answer to a ping after it */
 	private static String xmpp(String user, String password, String stanza) throws Exception {
-		try (Socket s = new Socket("127.0.0.1", 5222)) {
-			String open = "<stream:stream to='localhost' xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams' version='1.0'>";
-			String auth = "<auth xmlns='urn:ietf:params:xml:ns:xmpp-sasl' mechanism='PLAIN'>"
-					+ Base64.getEncoder().encodeToString(("\0" + user + "\0" + password).getBytes()) + "</auth>";
-			String[] steps = { open, auth, open, "<iq type='set' id='b'><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'/></iq>", stanza };
-			String[] until = { "</stream:features>", "<success", "</stream:features>", "</iq>", null };
-			StringBuilder sb = new StringBuilder();
-			s.setSoTimeout(1000);
-			for (int i = 0; i < steps.length; i++) {
-				s.getOutputStream().write(steps[i].getBytes("UTF-8"));
-				sb.setLength(0);
-				byte[] b = new byte[65536];
-				try {
-					while (until[i] == null || sb.indexOf(until[i]) < 0) {
-						sb.append(new String(b, 0, Math.max(0, s.getInputStream().read(b)), "UTF-8"));
-					}
-				} catch (java.net.SocketTimeoutException e) {
-					assertNull(sb.toString(), until[i]);
-				}
-			}
-			return sb.toString();
+		try (Socket s = SessionTest.connect(user, password)) {
+			SessionTest.send(s, stanza + "<iq type='get' id='end'><ping xmlns='urn:xmpp:ping'/></iq>");
+			return SessionTest.readUntil(s, "'end'");
 		}
 	}
 
@@ -154,13 +118,11 @@ public class ContactSearchTest {
 		// fire adds it (one account: no choice)
 		Emulator.key(-5);
 		Emulator.waitFor(SettingsForm2.class);
-		Thread.sleep(500);
-		assertTrue(xmpp("alice", "alicepass", roster).contains("jid='carol@localhost'"));
+		SessionTest.waitUntil(() -> xmpp("alice", "alicepass", roster).contains("jid='carol@localhost'"));
 		Emulator.command(Localizer.get("A1"));
 		view(Localizer.get("d2") + " 1/1");
 		choose(Localizer.get("P0"));
-		Thread.sleep(500);
-		assertFalse(xmpp("alice", "alicepass", roster).contains("carol@localhost"));
+		SessionTest.waitUntil(() -> !xmpp("alice", "alicepass", roster).contains("carol@localhost"));
 		Emulator.command(Localizer.get("back"));
 		Emulator.waitFor(SettingsForm2.class);
 		Emulator.command(Localizer.get("q"));
@@ -183,9 +145,7 @@ public class ContactSearchTest {
 		FormView view = view(Localizer.get("d2") + " 1/1");
 		choose(Localizer.get("90"));
 		fill(0, "file:///c/photo.png", Localizer.get("ok"));
-		for (int i = 0; !xmpp("alice", "alicepass", get).contains("<BINVAL>iVBOR"); i++) {
-			assertTrue("no photo on the server", i < 10);
-		}
+		SessionTest.waitUntil(() -> xmpp("alice", "alicepass", get).contains("<BINVAL>iVBOR"));
 		// shown scaled: the red photo's rows are at most two thirds of the screen
 		Emulator.key(55);
 		Image shot = Image.createImage(view.getWidth(), view.getHeight());
@@ -198,9 +158,7 @@ public class ContactSearchTest {
 		}
 		assertTrue(rows + " rows", rows > 10 && rows <= view.getHeight() * 2 / 3);
 		choose(Localizer.get("32"));
-		for (int i = 0; xmpp("alice", "alicepass", get).contains("PHOTO"); i++) {
-			assertTrue("the photo stays on the server", i < 10);
-		}
+		SessionTest.waitUntil(() -> !xmpp("alice", "alicepass", get).contains("PHOTO"));
 		Emulator.command(Localizer.get("back"));
 		Emulator.waitFor(ContactBrowser.class);
 	}

@@ -34,6 +34,10 @@ public final class TextWrapper {
 				}
 				end++;
 			}
+			if (end < text.length() && text.charAt(end) == ' ') {
+				// the space that does not fit ends the line
+				space = end;
+			}
 			if (end < text.length() && text.charAt(end) != '\n' && space > start) {
 				end = space;
 			} else if (end == start && text.charAt(end) != '\n') {

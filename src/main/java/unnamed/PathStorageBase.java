@@ -33,6 +33,8 @@ public abstract class PathStorageBase {
 
 	public abstract void close2() throws IOException;
 
+	public abstract long size();
+
 	public abstract Vector listRoots();
 
 	public abstract Vector list(boolean foldersOnly) throws IOException;

@@ -25,6 +25,7 @@ public final class AboutScreen extends FormScreen implements PublicKeys {
 		for (int i = 0; i < lines.size(); i++) {
 			items.addElement(new HeaderItem((String) lines.elementAt(i)));
 		}
+		// the time online up to now; the stored statistics are read the first time they are shown
 		if (app.connection != null) {
 			app.touch();
 		}

@@ -28,8 +28,9 @@ public final class ChatScreen extends HistoryScreen implements PublicKeys, MenuC
 
 	public ChatScreen(ContactEntry contact, FakeDisplay display) {
 		this.contact = contact;
+		contact.window = this;
 		previousScreen = display.getCurrent();
-		elementList = new ElementList(contact.displayName());
+		elementList = new ElementList(contact.getDisplayName());
 		emptyNotice = new HeaderItem(Localizer.get("noMessages"));
 		show(display);
 	}
@@ -94,7 +95,7 @@ public final class ChatScreen extends HistoryScreen implements PublicKeys, MenuC
 			if (getSelected() != null && ((ContentView) getSelected()).extractLinks() != null) {
 				menuCommands.addElement(linksCommand);
 			}
-			new OptionsMenuScreen(display, this, this, contact.displayName(), Theme.getInstance());
+			new OptionsMenuScreen(display, this, this, contact.getDisplayName(), Theme.getInstance());
 		} else {
 			super.__keyPressed(keyCode);
 		}

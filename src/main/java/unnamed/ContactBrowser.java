@@ -26,7 +26,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	// Settings' optionAD, as the settings form last set it
 	public boolean optionAD;
 
-	// The options menu's entries: add an entry's Command2 in addMenuCommands, its action in onCommand
+	// The options menu's entries: add an entry's Command2 in showMenu, its action in onCommand
 	private Command2 openCommand, chatsCommand, historyCommand, photoCommand, searchCommand, addCommand, cardCommand;
 	private Command2 subscribeCommand, inviteCommand, statusCommand;
 
@@ -154,8 +154,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	 * @return The contact with the bare address of jid, or null
 	 */
 	public ContactEntry findContact(String jid) {
-		int slash = jid == null ? -1 : jid.indexOf('/');
-		String bare = slash < 0 ? jid : jid.substring(0, slash);
+		String bare = ContactEntry.bare(jid);
 		synchronized (contacts) {
 			for (int i = 0; i < contacts.size(); i++) {
 				ContactEntry c = (ContactEntry) contacts.elementAt(i);
@@ -173,8 +172,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	public ContactEntry getContact(String jid) {
 		ContactEntry c = findContact(jid);
 		if (c == null) {
-			int slash = jid.indexOf('/');
-			c = new ContactEntry(slash < 0 ? jid : jid.substring(0, slash), null);
+			c = new ContactEntry(ContactEntry.bare(jid), null);
 			c.group = Localizer.get("notInRoster");
 			contacts.addElement(c);
 		}
@@ -296,8 +294,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	 * @return The own bare address
 	 */
 	public String toString() {
-		String jid = connection == null || connection.jid == null ? "" : connection.jid;
-		return jid.indexOf('/') < 0 ? jid : jid.substring(0, jid.indexOf('/'));
+		return connection == null || connection.jid == null ? "" : ContactEntry.bare(connection.jid);
 	}
 
 	public Drawable getItem(int i) {
@@ -313,11 +310,6 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	 */
 	public Screen showMenu() {
 		menuCommands.removeAllElements();
-		addMenuCommands();
-		return new OptionsMenuScreen(display, this, this, Localizer.get("menuTitle"), Theme.getInstance());
-	}
-
-	private void addMenuCommands() {
 		if (selectedContact() != null) {
 			menuCommands.addElement(openCommand);
 			menuCommands.addElement(historyCommand);
@@ -333,6 +325,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 		if (isLoggedIn()) {
 			menuCommands.addElement(statusCommand);
 		}
+		return new OptionsMenuScreen(display, this, this, Localizer.get("menuTitle"), Theme.getInstance());
 	}
 
 	public void onCommand(Command2 command, Displayable screen) {
@@ -346,7 +339,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			if (contact.history != null) {
 				new HistoryScreen(display, this, contact.history);
 			} else {
-				Alerts.show(contact.number, contact.displayName());
+				Alerts.show(contact.number, contact.getDisplayName());
 			}
 		} else if (command == subscribeCommand) {
 			new SubscribeScreen(display, this, contact);
@@ -362,20 +355,14 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 		}
 	}
 
-	/**
-	 * Opens the main menu, which returns to the roster
-	 */
-	public void openMainMenu() {
-		new MainMenu(display, this);
-	}
-
 	public void keyPressed(int keyCode) {
 		MultiME.globalKeyPressed(this, keyCode);
 	}
 
 	public void __keyPressed(int keyCode) {
 		if (keyCode == Settings.menuKey) {
-			openMainMenu();
+			// the main menu, which returns to the roster
+			new MainMenu(display, this);
 		} else if (keyCode == Settings.backKey) {
 			showMenu();
 		} else {

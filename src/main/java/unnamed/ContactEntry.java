@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -17,7 +18,8 @@ public class ContactEntry extends ListItem {
 	public String name, group;
 	// What the compose form stashed as a note, and the last text sent
 	public String draft, lastSent;
-	// 4 is a conference; state is the presence's sort order (5 offline)
+	// 4 is a conference (kind and type: the callers read both names); state is the presence's sort
+	// order (5 offline)
 	public int kind, type, state = 5;
 	// Messages the contact has had in this session
 	public int number;
@@ -26,6 +28,20 @@ public class ContactEntry extends ListItem {
 	public Vector history;
 	public PresenceStatus status = PresenceStatus.defaultStatus;
 	private boolean activeChat;
+	// Its chat window, when one was opened
+	public Canvas window;
+	// As an address book's contact (CardList): the book and account it is saved in, its cards
+	public AddressBook book;
+	public Account account;
+	public Vector cards = new Vector();
+	// Cards were added since it was last saved
+	boolean modified;
+	// Its client takes /wakeup
+	public boolean wakeup;
+
+	static {
+		MultiME.classLoaded("ContactEntry");
+	}
 
 	public ContactEntry(String jid, String name) {
 		super(Theme.getInstance());
@@ -33,16 +49,19 @@ public class ContactEntry extends ListItem {
 		this.name = name == null || name.length() == 0 ? jid : name;
 	}
 
-	public String displayName() {
-		return name;
-	}
-
 	public String getName() {
 		return name;
 	}
 
 	public String getBareJid() {
-		int slash = jid.indexOf('/');
+		return bare(jid);
+	}
+
+	/**
+	 * @return The address without its resource
+	 */
+	public static String bare(String jid) {
+		int slash = jid == null ? -1 : jid.indexOf('/');
 		return slash < 0 ? jid : jid.substring(0, slash);
 	}
 
@@ -88,7 +107,7 @@ public class ContactEntry extends ListItem {
 	}
 
 	public String toString() {
-		return displayName();
+		return getDisplayName();
 	}
 
 	/**
@@ -107,36 +126,13 @@ public class ContactEntry extends ListItem {
 		g.drawString(unread > 0 ? name + " (" + unread + ")" : name, x, 0, Graphics.TOP | Graphics.LEFT);
 	}
 
-	static {
-		MultiME.classLoaded("ContactEntry");
-	}
-
-	public static void staticClinitSuperClone() {
-		MultiME.classLoaded("ContactEntry");
-	}
-
-	// The address book's members (CardList = ContactEntry)
-
-	// The book and account it is saved in, its cards
-	public AddressBook book;
-	public Account account;
-	public java.util.Vector cards = new java.util.Vector();
-	// Cards were added since it was last saved
-	boolean modified;
-	// The presence status it shows until the server tells (2: offline)
-	public byte initialStatus;
-	// Its chat window, when one was opened
-	public javax.microedition.lcdui.Canvas window;
-	// Its client takes /wakeup
-	public boolean wakeup;
 
 	/**
-	 * Starts a new contact: no name (its address), no cards, shown offline
+	 * Starts a new contact: no name (its address), no cards
 	 */
 	public void init() {
 		name = jid;
 		cards.removeAllElements();
-		initialStatus = 2;
 	}
 
 	/**
@@ -164,11 +160,10 @@ public class ContactEntry extends ListItem {
 	}
 
 	/**
-	 * Shows the contact in status until the server tells its presence
+	 * Shows the contact anew; its presence status is the one the server tells
 	 * @param notify Repaint its window now
 	 */
 	public void start(byte status, boolean notify) {
-		this.initialStatus = status;
 		if (notify && hasWindow()) {
 			window.repaint();
 		}
@@ -192,7 +187,7 @@ public class ContactEntry extends ListItem {
 	}
 
 	/**
-	 * @return Its name, or its address
+	 * @return Its name, or its address (a roster item may name it "")
 	 */
 	public String getDisplayName() {
 		return ByteUtil.isEmpty(name) ? jid : name;
@@ -202,19 +197,24 @@ public class ContactEntry extends ListItem {
 	 * @return Its name, or its address up to the '@'
 	 */
 	public String getShortName() {
-		return !jid.equals(name) || jid.indexOf('@') < 0 ? getDisplayName() : jid.substring(0, jid.indexOf('@'));
+		int at = jid.indexOf('@');
+		return jid.equals(name) && at >= 0 ? jid.substring(0, at) : getDisplayName();
 	}
 
 	public boolean hasWindow() {
 		return window != null && window.isShown();
 	}
 
-	public javax.microedition.lcdui.Canvas getWindow() {
+	public Canvas getWindow() {
 		return window;
 	}
 
 	public boolean acceptsWakeup() {
 		return wakeup;
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("ContactEntry");
 	}
 
 	public static void staticSuperCleaningRoutine() {

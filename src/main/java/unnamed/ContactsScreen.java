@@ -2,32 +2,47 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Displayable;
+
 import multime.FakeDisplay;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
 /**
- * Every contact of the roster in one list, without groups; fire opens the chat of the chosen one
+ * Every contact of the roster (NotifyScreen: those with unread messages) in one list, without
+ * groups; fire opens the chat of the chosen one
  */
-public final class ContactsScreen extends Screen implements PublicKeys {
+public class ContactsScreen extends Screen implements PublicKeys {
 
 	private Vector items = new Vector();
+	private boolean unreadOnly;
 
 	static {
 		MultiME.classLoaded("ContactsScreen");
 	}
 
 	public ContactsScreen(FakeDisplay display) {
+		this(display, DisplayRegistry.getInstance().mainScreen, Strings.contactsItem, Labels.emptyLabel, false);
+	}
+
+	/**
+	 * @param unreadOnly Lists only the contacts with unread messages
+	 */
+	protected ContactsScreen(FakeDisplay display, Displayable previous, String title, String empty, boolean unreadOnly) {
+		this.unreadOnly = unreadOnly;
 		Vector contacts = App.getInstance().contactList.contacts;
 		synchronized (contacts) {
 			for (int i = 0; i < contacts.size(); i++) {
-				items.addElement(contacts.elementAt(i));
+				ContactEntry contact = (ContactEntry) contacts.elementAt(i);
+				if (!unreadOnly || contact.getUnreadCount() > 0) {
+					items.addElement(contact);
+				}
 			}
 		}
-		elementList = new ElementList(Strings.contactsItem);
-		emptyNotice = new HeaderItem(Labels.emptyLabel);
+		elementList = new ElementList(title);
+		emptyNotice = new HeaderItem(empty);
 		setDisplay(display);
-		previousScreen = DisplayRegistry.getInstance().mainScreen;
+		previousScreen = previous;
 	}
 
 	public final Drawable getItem(int i) {
@@ -38,10 +53,14 @@ public final class ContactsScreen extends Screen implements PublicKeys {
 		return items.size();
 	}
 
+	/**
+	 * Opens the chat of the selected contact; leaving it returns here, or, from the unread ones (read
+	 * once the chat shows), to where this screen came from
+	 */
 	public final void openSelectedItem() {
 		ContactEntry contact = (ContactEntry) getSelected();
 		if (contact != null) {
-			new ChatScreen(contact, display).previousScreen = this;
+			new ChatScreen(contact, display).previousScreen = unreadOnly ? previousScreen : this;
 		}
 	}
 

@@ -7,7 +7,7 @@ import multime.MultiME;
  */
 public final class IdleTimer {
 
-	public long lastReset = System.currentTimeMillis();
+	private long lastReset = System.currentTimeMillis();
 
 	static {
 		MultiME.classLoaded("IdleTimer");

@@ -100,7 +100,7 @@ public final class MainMenu extends MenuScreen implements PublicKeys {
 					new HistoryScreen(display, previousScreen, 
 									  contact.history);
 				} else {
-					Alerts.show(contact.number, contact.displayName());
+					Alerts.show(contact.number, contact.getDisplayName());
 				}
 				return;
 			}

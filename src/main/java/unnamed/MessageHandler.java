@@ -40,7 +40,7 @@ public final class MessageHandler implements NodeHandler {
 		String subject = node.getChild("subject") == null ? null : node.getChildText("subject");
 		if (body != null || subject != null && subject.length() > 0) {
 			// in a conference the sender is the nickname after the room's address
-			String sender = groupchat ? from.substring(from.indexOf('/') + 1) : c.displayName();
+			String sender = groupchat ? from.substring(from.indexOf('/') + 1) : c.getDisplayName();
 			Message m = new Message(0, sender, subject, body == null ? "" : body);
 			Displayable current = roster.display.getCurrent();
 			boolean shown = current instanceof ChatScreen && ((ChatScreen) current).contact == c;

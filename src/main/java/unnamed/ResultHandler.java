@@ -29,19 +29,14 @@ public final class ResultHandler extends Screen implements NodeHandler, PublicKe
 	}
 
 	/**
-	 * @param address The address to list; null asks for it
-	 * @param previous Where back leaves to; null is the main screen
+	 * Asks for the address to list; MainMenu gives no address and no screen to return to (null), so
+	 * back leaves to the main screen
 	 */
 	public ResultHandler(FakeDisplay display, String address, Displayable previous) {
 		this.display = display;
-		previousScreen = previous != null ? previous : DisplayRegistry.getInstance().mainScreen;
+		previousScreen = DisplayRegistry.getInstance().mainScreen;
 		elementList = new ElementList(Labels.TITLE);
-		if (address != null) {
-			handleResult(address, null);
-			setDisplay(display);
-		} else {
-			ask();
-		}
+		ask();
 	}
 
 	private void ask() {

@@ -69,11 +69,7 @@ public class ContactsScreen extends Screen implements PublicKeys {
 	}
 
 	public void __keyPressed(int keyCode) {
-		if (keyCode == Settings.backKey || keyCode == Settings.altBackKey) {
-			goBack();
-		} else {
-			super.__keyPressed(keyCode);
-		}
+		super.__keyPressed(keyCode);
 	}
 
 	public void keyRepeated(int keyCode) {

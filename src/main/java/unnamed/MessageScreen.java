@@ -108,8 +108,6 @@ public final class MessageScreen extends Screen implements MenuCommandListener, 
 	public void __keyPressed(int keyCode) {
 		if (keyCode == Settings.menuKey) {
 			showMenu();
-		} else if (keyCode == Settings.backKey || keyCode == Settings.altBackKey) {
-			goBack();
 		} else {
 			super.__keyPressed(keyCode);
 		}

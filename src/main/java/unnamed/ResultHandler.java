@@ -145,8 +145,6 @@ public final class ResultHandler extends Screen implements NodeHandler, PublicKe
 	public void __keyPressed(int keyCode) {
 		if (keyCode == Settings.menuKey) {
 			ask();
-		} else if (keyCode == Settings.backKey || keyCode == Settings.altBackKey) {
-			goBack();
 		} else {
 			super.__keyPressed(keyCode);
 		}

@@ -238,7 +238,9 @@ public abstract class Screen extends Canvas implements PublicKeys {
 
 	public void __keyPressed(int keyCode) {
 		int action = action(keyCode);
-		if (action == UP || action == DOWN) {
+		if (keyCode == Settings.backKey || keyCode == Settings.altBackKey) {
+			goBack();
+		} else if (action == UP || action == DOWN) {
 			int i = cursor;
 			do {
 				i += action == DOWN ? 1 : -1;

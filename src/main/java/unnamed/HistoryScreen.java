@@ -40,7 +40,8 @@ public class HistoryScreen extends Screen implements PublicKeys {
 	/**
 	 * Adds rows for the messages added since, and repaints
 	 */
-	public void refresh() {
+	public synchronized void refresh() {
+		// the screen's own showNotify and a new message may both refresh at once: one adds the rows
 		for (int i = views.size(); messages != null && i < messages.size(); i++) {
 			views.addElement(new ContentView((Message) messages.elementAt(i), this, false));
 		}

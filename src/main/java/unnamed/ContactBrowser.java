@@ -65,7 +65,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	/**
 	 * Fills the groups from the contacts again and shows them
 	 */
-	public void updateView() {
+	public synchronized void updateView() {
 		String general = Localizer.get("generalGroup"), outside = Localizer.get("notInRoster");
 		Drawable selected = getSelected();
 		Vector all = new Vector();
@@ -182,7 +182,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	/**
 	 * Puts the cursor on contact, showing it if its group is closed
 	 */
-	public void select(ContactEntry contact) {
+	public synchronized void select(ContactEntry contact) {
 		for (int i = 0; i < groups.size(); i++) {
 			((CountedListItem) groups.elementAt(i)).selected = false;
 		}

@@ -49,6 +49,15 @@ public class SessionTest {
 	static ContactBrowser login(String password) throws Exception {
 		ContactBrowser b = app.contactList;
 		if (!b.isLoggedIn() || !password.equals(jad.getValue("XMPP-Password"))) {
+			if (b.isLoggedIn()) {
+				// the session before ends (its reader reports the closed stream), so that no second
+				// session of alice handles the stanzas too
+				b.error = null;
+				Field io = Session.class.getDeclaredField("io");
+				io.setAccessible(true);
+				((m) io.get(b.connection)).close();
+				waitUntil(() -> b.error != null);
+			}
 			jad.putValue("XMPP-Password", password);
 			b.error = null;
 			app.login();

@@ -62,9 +62,9 @@ public final class App extends MIDlet {
 			connection = contactList.connection = new Session(getAppProperty("XMPP-Host"),
 					Integer.parseInt(getAppProperty("XMPP-Port")), getAppProperty("XMPP-Server"), user,
 					getAppProperty("XMPP-Password"), contactList);
+			connection.dispatcher.addHandler(Outbox.getInstance());
 			connection.dispatcher.addHandler(new PresenceHandler(contactList));
 			connection.dispatcher.addHandler(new MessageHandler(contactList));
-			connection.dispatcher.addHandler(Outbox.getInstance());
 		}
 	}
 

@@ -120,7 +120,7 @@ public final class Outbox implements NodeHandler {
 		String type = node.getType(), from = node.getAttribute("from"), id = node.getAttribute("id");
 		if (node.getName().equals("presence")) {
 			int slash = from == null ? -1 : from.indexOf('/');
-			if (slash > 0 && "unavailable".equals(type)) {
+			if (slash > 0 && "unavailable".equals(type) && from.equals(resources.get(from.substring(0, slash)))) {
 				resources.remove(from.substring(0, slash));
 			} else if (slash > 0 && type == null) {
 				resources.put(from.substring(0, slash), from);

@@ -173,6 +173,10 @@ public abstract class Screen extends Canvas implements PublicKeys {
 				}
 				g.setColor(Theme.getColor(4));
 				item.paint(g, 0, focused);
+				if (item instanceof TitledItem && ((TitledItem) item).value != null) {
+					// a titled item's value stands beside its label
+					g.drawString(((TitledItem) item).value, 2 + g.getFont().stringWidth(item + " "), 0, Graphics.TOP | Graphics.LEFT);
+				}
 				g.translate(0, -y);
 			}
 			y += ih;

@@ -7,6 +7,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Alert;
@@ -18,7 +20,7 @@ import org.junit.Test;
 
 /**
  * The phone's files (the stand-in over a temporary folder): browse, view, send a photo and save or
- * decline it; the photo goes to the MIDlet's own address, through prosody and back
+ * decline it; the photo goes through prosody to bob's raw session, which offers it back
  */
 public class FilesTest {
 
@@ -90,11 +92,24 @@ public class FilesTest {
 		assertSame(app.account, app.display.getCurrent());
 	}
 
-	/** Picks c/pic.png for a photo to the MIDlet's own address and sends it: the offer comes back */
-	private static FileSaveScreen sendPhoto() throws Exception {
-		// as the roster's options open it for a contact
-		PhotoMessageScreen photo = new PhotoMessageScreen(app.display, app.account, app.connection.jid);
-		Emulator.waitFor(PhotoMessageScreen.class);
+	/** bob's raw session, online with a status alice's roster shows */
+	private static Socket bob() throws Exception {
+		Socket bob = SessionTest.connect("bob", "bobpass");
+		String status = "files" + System.nanoTime();
+		SessionTest.send(bob, "<presence><status>" + status + "</status></presence>");
+		ContactBrowser b = app.contactList;
+		SessionTest.waitUntil(() -> status.equals(b.findContact("bob@localhost").status.getStatusMessage()));
+		return bob;
+	}
+
+	/** Sends c/pic.png as a photo to bob from the roster's options: returns the offer bob gets */
+	private static String sendPhoto(Socket bob) throws Exception {
+		ContactBrowser b = app.contactList;
+		app.display.setCurrent(b);
+		Emulator.waitFor(ContactBrowser.class);
+		b.select(b.findContact("bob@localhost"));
+		menu(Settings.backKey, '3');
+		PhotoMessageScreen photo = (PhotoMessageScreen) Emulator.waitFor(PhotoMessageScreen.class);
 		Emulator.key(-5);
 		Emulator.waitFor(ContactListScreen.class);
 		Emulator.key(-5);
@@ -103,42 +118,73 @@ public class FilesTest {
 		assertSame(photo, Emulator.waitFor(PhotoMessageScreen.class));
 		assertEquals(4, photo.getItemCount());
 		Emulator.key(Settings.menuKey);
-		return (FileSaveScreen) Emulator.waitFor(FileSaveScreen.class);
+		String got = SessionTest.readUntil(bob, "</si>");
+		return got.substring(got.lastIndexOf("<iq", got.indexOf("<si")));
 	}
 
-	private static void menu(char entry) throws Exception {
-		Emulator.key(Settings.menuKey);
+	private static void menu(int key, char entry) throws Exception {
+		Emulator.key(key);
 		Emulator.waitFor(OptionsMenuScreen.class);
 		Emulator.key(entry);
 	}
 
-	@Test
-	public void photoGoesOverTheServerAndIsSavedOrDeclined() throws Exception {
-		FileSaveScreen offer = sendPhoto();
-		assertEquals("photo.png", offer.nameField.getText());
-		menu('2');
-		Emulator.waitFor(ContactListScreen.class);
-		Emulator.key(-5);
-		Emulator.command(Labels.okLabel);
-		assertSame(offer, Emulator.waitFor(FileSaveScreen.class));
-		assertEquals("c/sub/", offer.pathField.getText());
-		menu('1');
-		File saved = new File(dir, "c/sub/photo.png");
-		for (int i = 0; saved.length() < png.length; i++) {
-			assertTrue("not saved", i < 100);
-			Thread.sleep(50);
-		}
-		assertArrayEquals(png, Files.readAllBytes(saved.toPath()));
-		saved.delete();
+	private static String attribute(String xml, String element, String name) {
+		Matcher m = Pattern.compile("<" + element + "\\b[^>]*\\s" + name + "='([^']*)'").matcher(xml);
+		assertTrue(xml, m.find());
+		return m.group(1);
+	}
 
-		sendPhoto();
-		Emulator.key(Settings.backKey);
-		for (int i = 0; !Outbox.getInstance().outgoing.isEmpty(); i++) {
-			assertTrue("not declined", i < 100);
-			Thread.sleep(50);
+	/** bob offers alice the file of an offer he got, under the request id id */
+	private static FileSaveScreen offer(Socket bob, String got, String id) throws Exception {
+		SessionTest.send(bob, "<iq type='set' id='" + id + "' to='" + app.connection.jid + "'>"
+				+ got.substring(got.indexOf("<si"), got.indexOf("</si>") + 5) + "</iq>");
+		return (FileSaveScreen) Emulator.waitFor(FileSaveScreen.class);
+	}
+
+	@Test
+	public void photoGoesToTheContactAndIsSavedOrDeclined() throws Exception {
+		Socket bob = bob();
+		try {
+			// the offer goes to bob's full address, and bob offers the same file back
+			String got = sendPhoto(bob);
+			assertTrue(got, attribute(got, "iq", "to").startsWith("bob@localhost/"));
+			String id = attribute(got, "iq", "id");
+			FileSaveScreen offer = offer(bob, got, "o1");
+			assertEquals("photo.png", offer.nameField.getText());
+			assertEquals("image/png", ((TitledItem) offer.getItem(4)).value);
+			menu(Settings.menuKey, '2');
+			Emulator.waitFor(ContactListScreen.class);
+			Emulator.key(-5);
+			Emulator.command(Labels.okLabel);
+			assertSame(offer, Emulator.waitFor(FileSaveScreen.class));
+			assertEquals("c/sub/", offer.pathField.getText());
+			menu(Settings.menuKey, '1');
+			assertEquals("result", attribute(SessionTest.readUntil(bob, "</iq>"), "iq", "type"));
+			// bob accepts alice's offer, and hands alice's blocks back to her
+			SessionTest.send(bob, "<iq type='result' id='" + id + "' to='" + app.connection.jid + "'/>");
+			got = SessionTest.readUntil(bob, "<close");
+			Matcher block = Pattern.compile("<(data|close)\\b[^>]*(/>|>[^<]*</data>)").matcher(got);
+			for (int i = 0; block.find(); i++) {
+				SessionTest.send(bob, "<iq type='set' id='b" + i + "' to='" + app.connection.jid + "'>" + block.group() + "</iq>");
+			}
+			File saved = new File(dir, "c/sub/photo.png");
+			SessionTest.waitUntil(() -> saved.length() >= png.length);
+			assertArrayEquals(png, Files.readAllBytes(saved.toPath()));
+			saved.delete();
+
+			// declined both ways
+			got = sendPhoto(bob);
+			offer(bob, got, "o2");
+			Emulator.key(Settings.backKey);
+			assertEquals("error", attribute(SessionTest.readUntil(bob, "</iq>"), "iq", "type"));
+			SessionTest.send(bob, "<iq type='error' id='" + attribute(got, "iq", "id") + "' to='" + app.connection.jid
+					+ "'><error type='cancel'><forbidden xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
+			SessionTest.waitUntil(() -> Outbox.getInstance().outgoing.isEmpty());
+			assertTrue(Outbox.getInstance().incoming.isEmpty());
+			assertFalse(saved.exists());
+		} finally {
+			bob.close();
 		}
-		assertTrue(Outbox.getInstance().incoming.isEmpty());
-		assertFalse(saved.exists());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
 import multime.FakeDisplay;
@@ -21,7 +22,14 @@ public final class ComposeScreen extends FormScreen implements PublicKeys {
 	 * Shows the form; back returns to the screen shown before
 	 */
 	public ComposeScreen(FakeDisplay display) {
-		super(display, display.getCurrent(), Strings.composeItem);
+		this(display, display.getCurrent());
+	}
+
+	/**
+	 * Shows the form; back returns to parent
+	 */
+	public ComposeScreen(FakeDisplay display, Displayable parent) {
+		super(display, parent, Strings.composeItem);
 		addressField = new MenuItem(display, Localizer.get("composeTo"), "", null, TextField.EMAILADDR);
 		textField = new MenuItem(display, Localizer.get("composeText"), "", null, TextField.ANY);
 		items.addElement(addressField);

@@ -29,6 +29,8 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	// The options menu's entries: add an entry's Command2 in showMenu, its action in onCommand
 	private Command2 openCommand, chatsCommand, historyCommand, photoCommand, searchCommand, addCommand, cardCommand;
 	private Command2 subscribeCommand, inviteCommand, statusCommand;
+	// The contact the options menu was opened for
+	private ContactEntry menuContact;
 
 	static {
 		MultiME.classLoaded("ContactBrowser");
@@ -310,13 +312,20 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	 */
 	public Screen showMenu() {
 		menuCommands.removeAllElements();
-		if (selectedContact() != null) {
+		menuContact = selectedContact();
+		if (menuContact != null) {
 			menuCommands.addElement(openCommand);
 			menuCommands.addElement(historyCommand);
 			menuCommands.addElement(photoCommand);
 			menuCommands.addElement(subscribeCommand);
-			// the selected contact is invited to a conference chosen there
-			menuCommands.addElement(inviteCommand);
+			// the selected contact is invited to a conference chosen there: one MucInviteScreen lists
+			for (int i = 0; i < contacts.size(); i++) {
+				ContactEntry room = (ContactEntry) contacts.elementAt(i);
+				if (room.kind == 4 && room.state < 5) {
+					menuCommands.addElement(inviteCommand);
+					break;
+				}
+			}
 		}
 		menuCommands.addElement(chatsCommand);
 		menuCommands.addElement(searchCommand);
@@ -329,7 +338,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	}
 
 	public void onCommand(Command2 command, Displayable screen) {
-		ContactEntry contact = selectedContact();
+		ContactEntry contact = menuContact;
 		if (command == openCommand) {
 			openContact(contact);
 		} else if (command == chatsCommand) {

@@ -96,6 +96,8 @@ public final class MainMenu extends MenuScreen implements PublicKeys {
 
 				// Do we have any history?
 				ContactEntry contact = session.account.selectedContact();
+				if (contact == null)
+					return;
 				if (contact.history != null) {
 					new HistoryScreen(display, previousScreen, 
 									  contact.history);
@@ -127,7 +129,7 @@ public final class MainMenu extends MenuScreen implements PublicKeys {
 			}
 			// Compose message
 			case 8: {
-				new ComposeScreen(display);
+				new ComposeScreen(display, this.previousScreen);
 				return;
 			}
 			// Message notifications

@@ -8,30 +8,37 @@ import multime.MultiME;
 
 /**
  * The way back through the screens of the search and the cards: a stack of the screens shown,
- * on top of the screen that was current when the first was shown
+ * on top of the roster
  */
 public final class Navigation {
 
 	private static Vector stack = new Vector();
+	// The top of the stack before the last show or back: still current until the display shows the next
+	private static Displayable left;
 
 	static {
 		MultiME.classLoaded("Navigation");
 	}
 
 	/**
-	 * Shows screen; a screen already in the stack becomes its top again
+	 * Shows screen; a screen already in the stack becomes its top again. Shown from a screen that is
+	 * not the top of the stack, it starts a new stack on the roster.
 	 */
 	public static void show(Displayable screen) {
 		App app = App.getInstance();
 		int i = stack.indexOf(screen);
+		Displayable top = stack.isEmpty() ? null : (Displayable) stack.lastElement();
 		if (i >= 0) {
 			stack.setSize(i + 1);
 		} else {
-			if (stack.isEmpty() && app.display.getCurrent() != null) {
-				stack.addElement(app.display.getCurrent());
+			Displayable current = app.display.getCurrent();
+			if (top == null || current != top && current != left) {
+				stack.removeAllElements();
+				stack.addElement(app.contactList);
 			}
 			stack.addElement(screen);
 		}
+		left = top;
 		app.display.setCurrent(screen);
 	}
 
@@ -41,6 +48,7 @@ public final class Navigation {
 	public static void back() {
 		App app = App.getInstance();
 		if (!stack.isEmpty()) {
+			left = (Displayable) stack.lastElement();
 			stack.removeElementAt(stack.size() - 1);
 		}
 		Displayable d = stack.isEmpty() ? (Displayable) app.contactList : (Displayable) stack.lastElement();
@@ -67,5 +75,6 @@ public final class Navigation {
 
 	public static void staticSuperCleaningRoutine() {
 		stack.removeAllElements();
+		left = null;
 	}
 }

@@ -141,6 +141,47 @@ public class MainMenuScreensTest {
 	}
 
 	@Test
+	public void menusEndOnTheRosterAndActOnTheirContact() throws Exception {
+		App app = Emulator.start();
+		ContactBrowser b = SessionTest.login("alicepass");
+		app.display.setCurrent(b);
+		Emulator.waitFor(ContactBrowser.class);
+		// the main menu's History on a group row opens nothing; New message goes back to the roster
+		b.setCursor(0);
+		Emulator.key(Settings.menuKey);
+		Emulator.waitFor(MainMenu.class);
+		Emulator.key('4');
+		Emulator.waitFor(ContactBrowser.class);
+		Emulator.key(Settings.menuKey);
+		Emulator.waitFor(MainMenu.class);
+		Emulator.key('9');
+		Emulator.waitFor(ComposeScreen.class);
+		Emulator.key(Settings.backKey);
+		Emulator.waitFor(ContactBrowser.class);
+		// no room online: no Invite; the row leaves while the options are open, Open still opens it
+		ContactEntry nobody = b.getContact("nobody@localhost");
+		b.select(nobody);
+		Emulator.key(Settings.backKey);
+		OptionsMenuScreen menu = (OptionsMenuScreen) Emulator.waitFor(OptionsMenuScreen.class);
+		assertFalse(rows(menu).contains(Localizer.get("inviteTitle")));
+		b.contacts.removeElement(nobody);
+		b.updateView();
+		pick("open");
+		assertSame(nobody, ((ChatScreen) Emulator.waitFor(ChatScreen.class)).contact);
+		// Search's Back goes to the roster, also after the search was left another way
+		for (int i = 0; i < 2; i++) {
+			app.display.setCurrent(b);
+			Emulator.waitFor(ContactBrowser.class);
+			b.setCursor(0);
+			Emulator.key(Settings.backKey);
+			pick("h2");
+			Emulator.waitFor(SettingsForm2.class);
+		}
+		Emulator.command(Localizer.get("q"));
+		Emulator.waitFor(ContactBrowser.class);
+	}
+
+	@Test
 	public void inviteToAJoinedConferenceReachesTheContact() throws Exception {
 		App app = Emulator.start();
 		ContactBrowser b = SessionTest.login("alicepass");

@@ -7,13 +7,15 @@ import org.junit.Test;
 public class AppTest {
 
 	@Test
-	public void startCreatesTheApplicationOnItsDisplay() throws Exception {
+	public void startShowsTheRosterWhichTakesTheKeys() throws Exception {
 		App app = Emulator.start();
-		assertSame(app, App.getInstance());
-		assertNotNull(app.display);
-		// the main screen, the roster, is the one object behind the registry and the application
-		assertNotNull(app.contactList);
-		assertSame(app.contactList, DisplayRegistry.getInstance().mainScreen);
-		assertSame(app.contactList, app.account);
+		assertSame(app.contactList, Emulator.shownAtStart);
+		app.display.setCurrent(app.contactList);
+		Emulator.waitFor(ContactBrowser.class);
+		// the left soft key opens the main menu, which goes back to the roster
+		Emulator.key(-6);
+		Emulator.waitFor(MainMenu.class);
+		Emulator.key(Settings.backKey);
+		Emulator.waitFor(ContactBrowser.class);
 	}
 }

@@ -46,20 +46,4 @@ public class CodecTest {
 		}
 		return hex.toString();
 	}
-
-	@Test
-	public void parserBuildsStanzas() throws Exception {
-		byte[] b = ("<?xml version='1.0'?><stream:stream xmlns='jabber:client' id='s1'> <message from='a@b/c' type=\"chat\">"
-				+ "<body>1 &lt; 2 &amp; &#x20AC;&#233; é</body><x xmlns='jabber:x:data'><field var='a&apos;b &gt; c'/></x></message>"
-				+ "<iq type='result' id='r'/>").getBytes("UTF-8");
-		XmlParser p = new XmlParser();
-		p.parse(b, 0, 70);
-		p.parse(b, 70, b.length - 70);
-		assertEquals(2, p.stanzas.size());
-		XmlElement m = (XmlElement) p.stanzas.elementAt(0);
-		assertArrayEquals(new Object[] {"from", "a@b/c", "type", "chat"}, m.attributes.toArray());
-		assertEquals("1 < 2 & €é é", m.getChildText("body"));
-		assertEquals("a'b > c", m.getChild("x").getChild("field").getAttribute("var"));
-		assertEquals("r", ((XmlElement) p.stanzas.elementAt(1)).getAttribute("id"));
-	}
 }

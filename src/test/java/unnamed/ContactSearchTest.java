@@ -6,8 +6,10 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.Socket;
+import java.util.Vector;
 
 import javax.imageio.ImageIO;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
@@ -55,15 +57,16 @@ public class ContactSearchTest {
 		Emulator.waitFor(ContactBrowser.class);
 	}
 
-	/** Waits for the list view whose title starts with prefix */
-	private static FormView view(String prefix) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			if (app.display.getCurrent() instanceof FormView && ((FormView) app.display.getCurrent()).getTitle().startsWith(prefix)) {
-				return (FormView) app.display.getCurrent();
+	/** Waits for the list view whose title starts with prefix, once its text holds content */
+	private static FormView view(String prefix, String content) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			Displayable d = app.display.getCurrent();
+			if (d instanceof FormView && ((FormView) d).getTitle().startsWith(prefix) && ((FormView) d).getText().contains(content)) {
+				return (FormView) d;
 			}
 			Thread.sleep(50);
 		}
-		throw new AssertionError("no view " + prefix + ": " + app.display.getCurrent());
+		throw new AssertionError("no view " + prefix + " with " + content + ": " + app.display.getCurrent());
 	}
 
 	/** Fills the text field at index of the form shown, then fires its command */
@@ -72,8 +75,24 @@ public class ContactSearchTest {
 		Emulator.command(command);
 	}
 
-	/** Chooses the item text in the options menu of the view shown */
+	/** Chooses the item text in the options menu of the view shown, once the view offers it */
 	private static void choose(String text) throws Exception {
+		Field menus = FormView.class.getDeclaredField("menus");
+		menus.setAccessible(true);
+		Vector added = (Vector) menus.get(app.display.getCurrent());
+		SessionTest.waitUntil(() -> {
+			synchronized (added) {
+				for (int i = 0; i < added.size(); i++) {
+					Menu m = (Menu) ((Object[]) added.elementAt(i))[0];
+					for (int j = 0; j < m.items.size(); j++) {
+						if (m.getText(j).equals(text)) {
+							return true;
+						}
+					}
+				}
+			}
+			return false;
+		});
 		Emulator.command(Localizer.get("menuTitle"));
 		MenuScreen2 screen = (MenuScreen2) Emulator.waitFor(MenuScreen2.class);
 		Field f = MenuScreen2.class.getDeclaredField("menu");
@@ -90,7 +109,7 @@ public class ContactSearchTest {
 		ServerBook2.open((byte) 0, null);
 		// the form: online only, address, nick, first name, last name, ...
 		fill(4, "tester", Localizer.get("A1"));
-		FormView view = view(Localizer.get("d2") + " 1/2");
+		FormView view = view(Localizer.get("d2") + " 1/2", "Tester");
 		String first = view.getText();
 		Emulator.key(-4);
 		assertEquals(Localizer.get("d2") + " 2/2", view.getTitle());
@@ -101,7 +120,7 @@ public class ContactSearchTest {
 		// back to the form; a search for a name no one has
 		Emulator.command(Localizer.get("back"));
 		fill(4, "zzzz", Localizer.get("A1"));
-		assertTrue(view(Localizer.get("d2") + " 0/0").getText().contains(Localizer.get("y1")));
+		view(Localizer.get("d2") + " 0/0", Localizer.get("y1"));
 		Emulator.command(Localizer.get("back"));
 		Emulator.waitFor(SettingsForm2.class);
 		Emulator.command(Localizer.get("q"));
@@ -114,13 +133,13 @@ public class ContactSearchTest {
 		ServerBook2.open((byte) 1, null);
 		// an address without a vCard: its card shows the address
 		fill(0, "carol", Localizer.get("A1"));
-		assertTrue(view(Localizer.get("d2") + " 1/1").getText().contains("carol@localhost"));
+		view(Localizer.get("d2") + " 1/1", "carol@localhost");
 		// fire adds it (one account: no choice)
 		Emulator.key(-5);
 		Emulator.waitFor(SettingsForm2.class);
 		SessionTest.waitUntil(() -> xmpp("alice", "alicepass", roster).contains("jid='carol@localhost'"));
 		Emulator.command(Localizer.get("A1"));
-		view(Localizer.get("d2") + " 1/1");
+		view(Localizer.get("d2") + " 1/1", "carol@localhost");
 		choose(Localizer.get("P0"));
 		SessionTest.waitUntil(() -> !xmpp("alice", "alicepass", roster).contains("carol@localhost"));
 		Emulator.command(Localizer.get("back"));
@@ -142,7 +161,7 @@ public class ContactSearchTest {
 		String get = "<iq type='get' id='g'><vCard xmlns='vcard-temp'/></iq>";
 
 		ServerBook2.open((byte) 2, null);
-		FormView view = view(Localizer.get("d2") + " 1/1");
+		FormView view = view(Localizer.get("d2") + " 1/1", "Tester");
 		choose(Localizer.get("90"));
 		fill(0, "file:///c/photo.png", Localizer.get("ok"));
 		SessionTest.waitUntil(() -> xmpp("alice", "alicepass", get).contains("<BINVAL>iVBOR"));

@@ -18,6 +18,8 @@ import org.microemu.DisplayAccess;
 final class Emulator {
 
 	private static App app;
+	// The screen the start showed
+	static Displayable shownAtStart;
 
 	static synchronized App start() throws Exception {
 		if (app == null) {
@@ -27,6 +29,7 @@ final class Emulator {
 			app = new App();
 			MIDletBridge.getMIDletAccess(app).startApp();
 			MIDletBridge.setThreadMIDletContext(null);
+			shownAtStart = waitFor(Displayable.class);
 		}
 		return app;
 	}
@@ -42,15 +45,17 @@ final class Emulator {
 		CountDownLatch done = new CountDownLatch(1);
 		displayAccess().getDisplay().callSerially(done::countDown);
 		try {
-			done.await(3, TimeUnit.SECONDS);
+			if (!done.await(10, TimeUnit.SECONDS)) {
+				throw new AssertionError("key " + keyCode + " not handled");
+			}
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
 	}
 
-	/** Waits up to 3 s for the current screen to be of the given class */
+	/** Waits up to 10 s (screens that wait on prosody too) for the current screen to be of the given class */
 	static Displayable waitFor(Class type) throws InterruptedException {
-		for (int i = 0; i < 60; i++) {
+		for (int i = 0; i < 200; i++) {
 			Displayable d = app.display.getCurrent();
 			if (type.isInstance(d)) {
 				return d;

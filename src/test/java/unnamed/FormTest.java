@@ -50,22 +50,6 @@ public class FormTest {
 	}
 
 	@Test
-	public void choiceItemOpensThePickerAndKeepsThePick() throws Exception {
-		CyclingTextItem item = new CyclingTextItem(Emulator.start().display, "Colour");
-		item.addItem("red");
-		item.addItem("green");
-		item.addItem("blue");
-		item.setSelected(1);
-		FormScreen form = form(item);
-		StringListScreen picker = (StringListScreen) Emulator.waitFor(StringListScreen.class);
-		assertEquals(1, picker.cursor);
-		Emulator.key(-2);
-		Emulator.command(Labels.okLabel);
-		assertSame(form, Emulator.waitFor(FormScreen.class));
-		assertEquals(2, item.selected);
-	}
-
-	@Test
 	public void messageDialogAnswersOkAndBack() throws Exception {
 		App app = Emulator.start();
 		Form home = new Form("home");

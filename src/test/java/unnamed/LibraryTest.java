@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * Library-level classes through their public calls (issue 12)
+ * Library-level classes through their public calls
  */
 public class LibraryTest {
 

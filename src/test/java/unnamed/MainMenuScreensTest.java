@@ -51,10 +51,10 @@ public class MainMenuScreensTest {
 		// the server's address is offered: the left soft key asks for its items
 		Emulator.key(Settings.menuKey);
 		final ResultHandler r = (ResultHandler) Emulator.waitFor(ResultHandler.class);
-		SessionTest.waitUntil(() -> rows(r).contains("conference.localhost\n"));
-		assertTrue(rows(r), rows(r).contains("search.localhost\n"));
+		SessionTest.waitUntil(() -> rows(r).contains("conference.localhost\n") && rows(r).contains("search.localhost\n"));
 
-		while (!r.getSelected().toString().equals("conference.localhost")) {
+		for (int i = 0; !r.getSelected().toString().equals("conference.localhost"); i++) {
+			assertTrue(rows(r), i < r.getItemCount());
 			Emulator.key(-2);
 		}
 		Emulator.key(-5);

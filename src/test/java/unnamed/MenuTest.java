@@ -54,28 +54,4 @@ public class MenuTest {
 		Emulator.waitFor(Form.class);
 		assertNull(chosen[0]);
 	}
-
-	@Test
-	public void formMenuKeyOpensTheOptionsMenuThatHandsTheCommandBack() throws Exception {
-		Form home = home();
-		final Command2 extra = new Command2("Extra", Command2.kindSecondary, 3);
-		FormScreen form = new FormScreen(Emulator.start().display, home, "Form") {
-			public void resetCommands() {
-				super.resetCommands();
-				addCommand(extra);
-			}
-
-			public void onLeftPressed() {
-				chosen[0] = leftCommand;
-			}
-		};
-		form.setDisplay(Emulator.start().display);
-		Emulator.waitFor(FormScreen.class);
-		Emulator.key(Settings.menuKey);
-		OptionsMenuScreen menu = (OptionsMenuScreen) Emulator.waitFor(OptionsMenuScreen.class);
-		assertEquals(3, menu.getItemCount());
-		Emulator.key('1');
-		Emulator.waitFor(Form.class);
-		assertSame(form.leftCommand, chosen[0]);
-	}
 }

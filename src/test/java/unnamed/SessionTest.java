@@ -68,7 +68,7 @@ public class SessionTest {
 
 	static void waitUntil(Callable<Boolean> done) throws Exception {
 		for (int i = 0; !done.call(); i++) {
-			assertTrue("timed out", i < 100);
+			assertTrue("timed out", i < 200);
 			Thread.sleep(50);
 		}
 	}
@@ -91,8 +91,8 @@ public class SessionTest {
 		assertTrue(b.error, b.isLoggedIn());
 		ContactEntry c = b.findContact("bob@localhost");
 		bobPresence("away");
-		waitUntil(() -> c.status.getName().equals("away"));
 		// the shared server's roster of alice may hold more (offline) contacts
+		waitUntil(() -> c.status.getName().equals("away") && b.getItem(0).toString().startsWith("General (1/"));
 		CountedListItem g = (CountedListItem) b.getItem(0);
 		assertEquals("General (1/" + g.getTotalCount() + ")", g.toString());
 		assertSame(c, b.getItem(1));
@@ -234,7 +234,7 @@ public class SessionTest {
 	/** A second connection: user logged in and bound by a raw socket */
 	static Socket connect(String user, String password) throws Exception {
 		Socket s = new Socket(jad.getValue("XMPP-Host"), Integer.parseInt(jad.getValue("XMPP-Port")));
-		s.setSoTimeout(5000);
+		s.setSoTimeout(10000);
 		String open = "<stream:stream to='" + jad.getValue("XMPP-Server")
 				+ "' xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams' version='1.0'>";
 		send(s, open);

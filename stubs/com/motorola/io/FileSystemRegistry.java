@@ -1,7 +1,7 @@
 /*
  * Stand-in for the phone's file system registry (com.motorola.io.FileSystemRegistry): the roots are
  * the folders inside the folder named by the system property "unnamed.files" (default: "files"
- * under the working directory).
+ * under the working directory), sorted by name.
  */
 package com.motorola.io;
 
@@ -19,6 +19,9 @@ public final class FileSystemRegistry {
 
     public static String[] listRoots() {
         File[] roots = base().listFiles();
+        if (roots != null) {
+            java.util.Arrays.sort(roots);
+        }
         int n = 0;
         String[] names = new String[roots == null ? 0 : roots.length];
         for (int i = 0; i < names.length; i++) {

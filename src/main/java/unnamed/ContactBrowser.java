@@ -318,7 +318,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			menuCommands.addElement(historyCommand);
 			menuCommands.addElement(photoCommand);
 			menuCommands.addElement(subscribeCommand);
-			// the selected contact is invited to a conference chosen there: one MucInviteScreen lists
+			// the selected contact is invited to a conference chosen there, offered while one is online
 			for (int i = 0; i < contacts.size(); i++) {
 				ContactEntry room = (ContactEntry) contacts.elementAt(i);
 				if (room.kind == 4 && room.state < 5) {

@@ -319,11 +319,13 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			menuCommands.addElement(photoCommand);
 			menuCommands.addElement(subscribeCommand);
 			// the selected contact is invited to a conference chosen there, offered while one is online
-			for (int i = 0; i < contacts.size(); i++) {
-				ContactEntry room = (ContactEntry) contacts.elementAt(i);
-				if (room.kind == 4 && room.state < 5) {
-					menuCommands.addElement(inviteCommand);
-					break;
+			synchronized (contacts) {
+				for (int i = 0; i < contacts.size(); i++) {
+					ContactEntry room = (ContactEntry) contacts.elementAt(i);
+					if (room.kind == 4 && room.state < 5) {
+						menuCommands.addElement(inviteCommand);
+						break;
+					}
 				}
 			}
 		}

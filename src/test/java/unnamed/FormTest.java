@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class FormTest {
 
-	private FormScreen form(BaseItem item) throws Exception {
+	private void form(BaseItem item) throws Exception {
 		App app = Emulator.start();
 		FormScreen form = new FormScreen(app.display, null, "Form");
 		form.items.addElement(new HeaderItem("Head", true));
@@ -18,7 +18,6 @@ public class FormTest {
 		Emulator.waitFor(FormScreen.class);
 		Emulator.key(-2);
 		Emulator.key(-5);
-		return form;
 	}
 
 	private void edit(String text, String command) throws Exception {

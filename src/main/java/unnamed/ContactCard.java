@@ -172,6 +172,7 @@ public final class ContactCard implements EventHandler {
             this.vcard.setProperty("PHOTO", (String) null, "TYPE", "PNG".equals(ByteUtil.detectFormat(bArr)) ? "image/png" : "image/jpeg");
             this.vcard.setProperty("PHOTO", (String) null, "BINVAL", TextCodec.encodeBase64(bArr, -1));
         } catch (Exception e) {
+            new Alert("l3", e.toString()).show();
         }
     }
 
@@ -196,7 +197,9 @@ public final class ContactCard implements EventHandler {
             openStream.close();
             open.close();
         } catch (OutOfMemoryError e) {
+            new Alert("l3", e.toString()).show();
         } catch (Exception e2) {
+            new Alert("l3", e2.toString()).show();
         }
         if (this.photoImage != null) {
             this.book.save(this);

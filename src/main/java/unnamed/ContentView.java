@@ -78,6 +78,7 @@ public final class ContentView implements Drawable
 		if (this.items == null)
 		{
 			ViewUpdater.getInstance().update(this, this.database.getDisplay());
+			g.translate(-2, 0);
 			return;
 		}
 
@@ -118,7 +119,9 @@ public final class ContentView implements Drawable
 	{
 		this.message.truncated = !this.message.truncated;
 
-		recalcHeight();
+		// Before the items are loaded, setItems counts the height
+		if (this.items != null)
+			recalcHeight();
 		
 		if (pendingRedraw)
 		{

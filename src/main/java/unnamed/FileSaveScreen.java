@@ -30,7 +30,7 @@ PublicKeys {
         if (name.length() > 48) {
             int dotIndex = name.lastIndexOf('.');
             int extensionLength = name.length() - dotIndex;
-            if (extensionLength > 48) {
+            if (extensionLength > 46) {
                 name = name.substring(0, 47);
             } else {
                 name = new StringBuffer().append(name.substring(0, 48 - extensionLength - 2)).append("~").append(name.substring(dotIndex)).toString();
@@ -82,6 +82,8 @@ PublicKeys {
     public final void resetCommands() {
         super.resetCommands();
         this.removeCommand(this.rightCommand);
+        // the super constructor calls this before this constructor makes the commands
+        if (this.browseCommand == null) return;
         this.addCommand(this.browseCommand);
         this.addCommand(this.saveCommand);
     }

@@ -9,6 +9,7 @@ package unnamed;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -52,6 +53,9 @@ public final class FileViewer implements CommandListener {
         previous = display.getCurrent();
         settings = Settings.getInstance();
         loadData(resource);
+        if (data == null) {
+            return;
+        }
         if (status == 1) {
             playMedia(resource);
         }
@@ -66,15 +70,20 @@ public final class FileViewer implements CommandListener {
     }
 
     /**
-     * Any failure is swallowed, which leaves data null and dataLength 0 for the views below.
+     * A failure is shown in an alert over the current screen and leaves data null, so that no view
+     * follows.
      */
     private void loadData(String path) {
         try {
             PathStorageBase pathstorage = PathStorageBase.open(path);
-            data = pathstorage.readAll();
-            dataLength = data.length;
-            pathstorage.close2();
-        } catch (Exception ignored) {
+            try {
+                data = pathstorage.readAll();
+                dataLength = data.length;
+            } finally {
+                pathstorage.close2();
+            }
+        } catch (Exception e) {
+            display.setCurrent(new Alert(path, e.toString(), null, AlertType.ERROR));
         }
     }
 
@@ -91,8 +100,8 @@ public final class FileViewer implements CommandListener {
 
     private void showText(String filename) {
         // The title reads like "a.txt(120 bytes)". 131072 is TextField.UNEDITABLE, and the
-        // requested maximum size equals the file length.
-        TextBox box = new TextBox((new StringBuffer()).append(filename).append("(").append(dataLength).append(" bytes)").toString(), null, dataLength, 131072);
+        // requested maximum size equals the file length (at least 1, the least a TextBox takes).
+        TextBox box = new TextBox((new StringBuffer()).append(filename).append("(").append(dataLength).append(" bytes)").toString(), null, Math.max(dataLength, 1), 131072);
         box.addCommand(backCommand);
         box.setCommandListener(this);
         if (dataLength > 0) {
@@ -127,18 +136,20 @@ public final class FileViewer implements CommandListener {
     }
 
     private void playMedia(String filename) {
+        String text = "Cannot play ";
         try {
             // The path is turned into a file URL. Errors from creating or starting the player are
-            // ignored and the alert is shown anyway, so player may stay null.
+            // ignored and the alert says that nothing plays, so player may stay null.
             player = Manager.createPlayer((new StringBuffer()).append("file://").append(filename).toString());
             player.realize();
             player.start();
+            text = "Playing ";
         } catch (IOException ignored) {
         } catch (MediaException ignored) {
         } catch (RuntimeException ignored) {
             // MicroEmulator gives no player for a file URL
         }
-        Alert alert = new Alert("Play", (new StringBuffer()).append("Playing ").append(filename).toString(), null, null);
+        Alert alert = new Alert("Play", (new StringBuffer()).append(text).append(filename).toString(), null, null);
         alert.addCommand(playCommand);
         alert.addCommand(backCommand);
         alert.setCommandListener(this);
@@ -153,8 +164,8 @@ public final class FileViewer implements CommandListener {
         if (command == backCommand) {
             display.setCurrent(previous);
         }
-        if (command == playCommand) {
-            // Errors here, including a null player, are ignored.
+        if (command == playCommand || command == backCommand) {
+            // Back stops the player too. Errors here, including a null player, are ignored.
             try {
                 player.stop();
                 player.close();

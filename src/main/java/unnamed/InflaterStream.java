@@ -53,14 +53,9 @@ public final class InflaterStream extends FilterStream
 				this.inflater.nextIn = 0;
 				
 				int canRead = this.source.available();
-				while (canRead == 0) 
-				{
-					try{
-						Thread.sleep(100);
-					}
-					catch (Exception e) { }
-					canRead = this.source.available();
-				}
+				// With nothing waiting, a read of one byte blocks until data comes or finds the end
+				if (canRead == 0)
+					canRead = 1;
 				
 				this.inflater.availIn = this.source.read(this.inputBuffer, 0, (canRead < bufferSize) ? canRead : bufferSize);
 				
@@ -93,7 +88,8 @@ public final class InflaterStream extends FilterStream
 		int bufSize = 512;
 		if (n < bufSize)
 			bufSize = (int)n;
-		return this.read(new byte[bufSize]);
+		int skipped = this.read(new byte[bufSize]);
+		return skipped < 0 ? 0 : skipped;
 	}
 	
 	public final int available() throws IOException

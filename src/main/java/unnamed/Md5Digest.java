@@ -18,7 +18,7 @@ public final class Md5Digest extends Digest {
 
 		buffer = new byte[64];
 		digest = new byte[16];
-		finished = false;
+		reset();
 	}
 
 	private static int choose(int x, int y, int z) {

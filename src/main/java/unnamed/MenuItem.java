@@ -63,6 +63,7 @@ public class MenuItem extends BaseItem {
 				DataInputStream stream = StorageUtil.openInput(recordName, 0);
 				try {
 					storedText = stream.readUTF();
+					stream.close();
 				} catch (EOFException eof) {
 					stream.close();
 				}

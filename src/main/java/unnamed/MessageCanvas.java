@@ -70,7 +70,7 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
     public final void restoreDisplay() {
         active = false;
         if (display == null) {
-            display.setCurrent(DisplayRegistry.getInstance().returnDisplayable);
+            App.getInstance().display.setCurrent(DisplayRegistry.getInstance().returnDisplayable);
         } else {
             display.setCurrent(returnDisplayable);
         }
@@ -78,7 +78,7 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
 
     private void wrapText(int maxWidth) {
         if (lines == null) {
-            lines = TextWrapper.wrap(text, maxWidth - 4, bodyFont);
+            lines = TextWrapper.wrap(text, maxWidth, bodyFont);
             text = null;
         }
     }
@@ -153,7 +153,7 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
     }
 
     public void showNotify() {
-        if (!isDoubleBuffered()) offscreenImage = Image.createImage(width, height);
+        if (!isDoubleBuffered()) offscreenImage = Image.createImage(getWidth(), getHeight());
     }
 
     public void sizeChanged(int _w, int _h) {

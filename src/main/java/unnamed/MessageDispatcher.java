@@ -61,11 +61,11 @@ public final class MessageDispatcher extends Thread {
   public final void run() {
     running = true;
     do {
-      // running is read only here, once per dispatched message; the inner wait loop does not look
-      // at it.
+      // running is read here, once per dispatched message, and while the queue is empty.
       if (!running) break;
       do {
         if (pendingMessages.size() != 0) break;
+        if (!running) return;
         try {
           Thread.sleep(100L);
         } catch (InterruptedException interruptedexception) {

@@ -62,7 +62,8 @@ public final class MucInviteScreen extends FormScreen implements PublicKeys
 
 	public final void submit()
 	{
-		// Build the invite message and send it to the selected jid.
+		// Build the invite message and send it to the selected jid; with no room listed, nothing.
+		if (jids.isEmpty()) return;
 		String jid=(String)jids.elementAt(contactList.selected);
 		String reason=reasonField.getText();
 		Stanza stanza=new Stanza(jid);

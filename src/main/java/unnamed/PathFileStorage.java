@@ -118,9 +118,14 @@ public final class PathFileStorage extends PathStorageBase {
 	 * @return A vector of String objects defining each file in the path
 	 */
 	public final Vector list(boolean foldersOnly) throws IOException {
-		open();
-		String[] ls = connection.list();
 		close2();
+		open();
+		String[] ls;
+		try {
+			ls = connection.list();
+		} finally {
+			close2();
+		}
 		Vector v = new Vector(ls.length + 1);
 		for (int i = 0; i < ls.length; i++) {
 			if (foldersOnly & !ls[i].endsWith("/"))
@@ -135,6 +140,8 @@ public final class PathFileStorage extends PathStorageBase {
 	 * Delete this file or directory
 	 */
 	public final void delete() throws IOException {
+		if (connection == null)
+			open();
 		connection.delete();
 	}
 

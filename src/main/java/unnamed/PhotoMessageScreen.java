@@ -69,6 +69,7 @@ public final class PhotoMessageScreen extends FormScreen implements ImageListene
 		catch (Exception e)
 		{
 			this.photoBytes = null;
+			new Alert("l3", e.toString()).show();
 		}
 	}
 	

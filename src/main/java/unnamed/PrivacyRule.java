@@ -42,8 +42,8 @@ public final class PrivacyRule extends ListItem
 
 		if (type!=null)
 		{
-			// Anything that is neither jid nor group is taken as subscription
-			for (; t<2; t++)
+			// A first child that is no type (a stanza kind) leaves the rule ANY
+			for (; t<3; t++)
 				if (type.equals(typeNames[t])) break;
 		}
 		else

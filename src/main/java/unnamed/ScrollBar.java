@@ -44,6 +44,8 @@ public final class ScrollBar {
     
     public final void setWide(boolean wide) {
         width = wide ? 10 : inset;
+        // the next paint makes the background in the new width
+        cachedHeight = -1;
     }
     
     // Above the thumb pages up, below it pages down, on it starts a drag.

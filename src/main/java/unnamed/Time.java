@@ -159,15 +159,15 @@ public final class Time {
         int minutes = 0;
         int hours = 0;
         int days = 0;
-        if (totalSeconds > 86400) {
+        if (totalSeconds >= 86400) {
             days = totalSeconds / 86400;
             totalSeconds -= days * 86400;
         }
-        if (totalSeconds > 3600) {
+        if (totalSeconds >= 3600) {
             hours = totalSeconds / 3600;
             totalSeconds -= hours * 3600;
         }
-        if (totalSeconds > 60) {
+        if (totalSeconds >= 60) {
             minutes = totalSeconds / 60;
             totalSeconds -= minutes * 60;
         }

@@ -23,7 +23,7 @@ public final class l extends TextScreen implements CommandListener, Runnable
 
     /**
      * input holds the text to send, or null when empty; pendingText holds stashed text, which is
-     * passed to sendMessage separately.
+     * passed to sendMessage separately, then cleared.
      */
     private String pendingText, input;
     private boolean composing = true;
@@ -100,9 +100,9 @@ public final class l extends TextScreen implements CommandListener, Runnable
 
         if (super.handleCommand(c)) return;
         
-        // Empty text becomes null, so later checks need only a null test.
+        // Empty or blank text becomes null, so later checks need only a null test.
         input = getString();
-            if (input.length() == 0) {
+            if (input.trim().length() == 0) {
                 input = null;
             }
         
@@ -200,7 +200,10 @@ public final class l extends TextScreen implements CommandListener, Runnable
             }
 
         } catch (Exception e) {
-}
+            session.account.reportError(e);
+        }
+        // The stashed text goes once
+        pendingText = null;
 
         ((ChatScreen) previous).refresh();
     }

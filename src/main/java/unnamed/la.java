@@ -57,7 +57,7 @@ public abstract class la
 
         // The sender's window is repainted only when it is open, so the new icon shows at once.
         ContactEntry sender = getSender();
-        if (sender.hasWindow())
+        if (sender != null && sender.hasWindow())
             sender.getWindow().repaint();
     }
 

@@ -61,5 +61,10 @@ public class ChatLogTest {
 		received.setStatusIcon(2);
 		assertSame(la.messageIcons.get(2), item.icon);
 		assertSame(la.messageIcons.get(3), received.getIcon());
+		// a name without a card in the chat takes its receipt's icon too
+		la unknown = new lb("carol", book, 6L, "x", false);
+		unknown.setReceipt(item);
+		unknown.setStatusIcon(1);
+		assertSame(la.messageIcons.get(1), item.icon);
 	}
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class CodecTest {
 
-	@Test
+	@Test(timeout = 10000)
 	public void deflatedDataInflatesBack() throws Exception {
 		ByteArrayOutputStream wire = new ByteArrayOutputStream();
 		DeflaterStream out = new DeflaterStream(wire, -1);
@@ -21,8 +21,11 @@ public class CodecTest {
 		assertEquals(wire.size(), out.getTotalOut());
 		assertTrue(wire.size() < text.length);
 		byte[] got = new byte[200];
-		int n = new InflaterStream(new ByteArrayInputStream(wire.toByteArray())).read(got, 0, got.length);
+		InflaterStream in = new InflaterStream(new ByteArrayInputStream(wire.toByteArray()));
+		int n = in.read(got, 0, got.length);
 		assertEquals(new String(text, "UTF-8") + new String(text, "UTF-8"), new String(got, 0, n, "UTF-8"));
+		// the end of the compressed stream is found
+		assertEquals(-1, in.read(got, 0, got.length));
 	}
 
 	@Test
@@ -36,7 +39,6 @@ public class CodecTest {
 
 	private static String md5(String s) throws Exception {
 		Md5Digest d = new Md5Digest();
-		d.reset();
 		d.update(s.getBytes("UTF-8"));
 		d.finish();
 		StringBuilder hex = new StringBuilder();

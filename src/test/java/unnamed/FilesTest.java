@@ -42,6 +42,8 @@ public class FilesTest {
 		png = out.toByteArray();
 		Files.write(new File(dir, "c/pic.png").toPath(), png);
 		Files.write(new File(dir, "c/sound.wav").toPath(), new byte[] {'R', 'I', 'F', 'F'});
+		Files.write(new File(dir, "e/empty.txt").toPath(), new byte[0]);
+		Files.write(new File(dir, "e/gone.png").toPath(), png);
 		SessionTest.start();
 		assertTrue("not logged in", SessionTest.login("alicepass").isLoggedIn());
 	}
@@ -81,8 +83,26 @@ public class FilesTest {
 		assertTrue(((Form) Emulator.waitFor(Form.class)).get(0) instanceof javax.microedition.lcdui.ImageItem);
 		back();
 		Emulator.key(-5);
-		assertEquals("Playing /c/sound.wav", ((Alert) Emulator.waitFor(Alert.class)).getString());
+		// MicroEmulator plays no file
+		assertEquals("Cannot play /c/sound.wav", ((Alert) Emulator.waitFor(Alert.class)).getString());
 		back();
+		Emulator.key(Settings.backKey);
+		assertEquals("c/ e/", names(list));
+		// an empty file shows as empty text; one gone since it was listed shows why it can't be read
+		Emulator.key(-2);
+		Emulator.key(-5);
+		assertEquals("empty.txt gone.png", names(list));
+		Emulator.key(-5);
+		assertEquals("", ((TextBox) Emulator.waitFor(TextBox.class)).getString());
+		Emulator.command(Strings.back);
+		Emulator.waitFor(ContactListScreen.class);
+		new PathFileStorage("e/gone.png").delete();
+		assertFalse(new File(dir, "e/gone.png").exists());
+		Emulator.key(-2);
+		Emulator.key(-5);
+		assertTrue(((Alert) Emulator.waitFor(Alert.class)).getString().contains("gone.png"));
+		Emulator.command("OK");
+		Emulator.waitFor(ContactListScreen.class);
 		Emulator.key(Settings.backKey);
 		assertEquals("c/ e/", names(list));
 		Emulator.key(Settings.backKey);

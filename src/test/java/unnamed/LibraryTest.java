@@ -76,6 +76,10 @@ public class LibraryTest {
 		PrivacyRule rule = new PrivacyRule(item);
 		assertEquals(item.toString(), rule.toXml().toString());
 		assertEquals("deny if jid=bob@localhost message iq ", rule.describe());
+		// a rule for any address has no type child, its first child is a stanza kind
+		PrivacyRule any = new PrivacyRule(item);
+		any.typeIndex = 3;
+		assertEquals(3, new PrivacyRule(any.toXml()).typeIndex);
 
 		assertEquals("allow if group=Any presence-out iq ", PrivacyRule.createDefault().describe());
 		rule.matchMessage = rule.matchIq = false;

@@ -158,8 +158,13 @@ public class MainMenuScreensTest {
 		Emulator.waitFor(ComposeScreen.class);
 		Emulator.key(Settings.backKey);
 		Emulator.waitFor(ContactBrowser.class);
-		// no room online: no Invite; the row leaves while the options are open, Open still opens it
+		// no room online: the invite screen sends nothing, the options offer no Invite; the row leaves
+		// while the options are open, Open still opens it
 		ContactEntry nobody = b.getContact("nobody@localhost");
+		new MucInviteScreen(app.display, b, nobody).submit();
+		Emulator.waitFor(MucInviteScreen.class);
+		Emulator.key(Settings.backKey);
+		Emulator.waitFor(ContactBrowser.class);
 		b.select(nobody);
 		Emulator.key(Settings.backKey);
 		OptionsMenuScreen menu = (OptionsMenuScreen) Emulator.waitFor(OptionsMenuScreen.class);

@@ -128,6 +128,30 @@ public class SessionTest {
 			sent |= ((Message) m).body.equals("hi bob");
 		}
 		assertTrue(sent);
+		// as a conference's: stashed text goes once as the subject, not again with the next text
+		ContactEntry c = b.findContact("bob@localhost");
+		int type = c.type;
+		c.type = 4;
+		Emulator.key(-5);
+		form = (l) Emulator.waitFor(l.class);
+		form.setString("topic");
+		Emulator.command(Labels.stash);
+		readUntil(bob, "<subject>topic</subject>");
+		form.setString("next");
+		Emulator.command(Labels.send);
+		assertFalse(readUntil(bob, "<body>next</body>").contains("topic"));
+		c.type = type;
+		// without a connection, sending tells why
+		Session connection = app.connection;
+		app.connection = null;
+		form.setString("lost");
+		Emulator.command(Labels.send);
+		Emulator.waitFor(Alert.class);
+		app.connection = connection;
+		Emulator.command("OK");
+		Emulator.waitFor(l.class);
+		Emulator.command(Labels.backLabel);
+		Emulator.waitFor(ChatScreen.class);
 		// the chat's menu offers the links of the message under the cursor
 		send(bob, "<message to='alice@localhost' type='chat'><body>see (http://x.org/a) or tel:+123</body></message>");
 		waitUntil(() -> ((Message) chat.messages.lastElement()).body.startsWith("see"));
@@ -156,7 +180,12 @@ public class SessionTest {
 		Emulator.key(-7);
 		Emulator.waitFor(OptionsMenuScreen.class);
 		Emulator.key('2');
-		assertEquals(1, ((HistoryScreen) Emulator.waitFor(HistoryScreen.class)).getItemCount());
+		HistoryScreen history = (HistoryScreen) Emulator.waitFor(HistoryScreen.class);
+		assertEquals(1, history.getItemCount());
+		// a row fired before a paint has loaded its text
+		ContentView row = new ContentView(new Message(0, "nobody", null, "new"), history, false);
+		row.toggleExpanded();
+		assertTrue(row.message.truncated);
 		b.contacts.removeElement(nobody);
 		b.updateView();
 	}

@@ -62,8 +62,8 @@ public final class lb extends la
 
     public final boolean isSpecial()
     {
-        // Both the /wakeup prefix and a sender that accepts wakeups are needed.
-        return text.startsWith("/wakeup") && getSender().acceptsWakeup();
+        // Both the /wakeup prefix and a sender (a name may have no card) that accepts wakeups are needed.
+        return text.startsWith("/wakeup") && getSender() != null && getSender().acceptsWakeup();
     }
 
     public final ImageRegion getIcon()

@@ -39,6 +39,8 @@ public class ChatLogTest {
 		// by name, the leading line break dropped
 		assertEquals("/me " + Localizer.get("T3"), new lb("bob@localhost", book, 2000L, "\n/wakeup!", false).getDisplayText());
 		assertEquals("wake up", new lb("bob@localhost", book, 2000L, "wake up", false).getDisplayText());
+		// a name without a card in the chat
+		assertEquals("/wakeup", new lb("carol", book, 3000L, "/wakeup", false).getDisplayText());
 	}
 
 	@Test

@@ -169,6 +169,7 @@ public final class l extends TextScreen implements CommandListener, Runnable
         // sendMessage.
         int id = (int) System.currentTimeMillis();
         String sid = String.valueOf(id);
+        String stashed = pendingText;
 
         if (input != null) input = input.trim();
         if (input == null && pendingText == null)
@@ -202,8 +203,8 @@ public final class l extends TextScreen implements CommandListener, Runnable
         } catch (Exception e) {
             session.account.reportError(e);
         }
-        // The stashed text goes once
-        pendingText = null;
+        // The stashed text goes once; one stashed while this run went on is left for the next
+        if (pendingText == stashed) pendingText = null;
 
         ((ChatScreen) previous).refresh();
     }

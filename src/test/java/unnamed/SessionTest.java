@@ -132,8 +132,11 @@ public class SessionTest {
 		ContactEntry c = b.findContact("bob@localhost");
 		int type = c.type;
 		c.type = 4;
+		Settings.getInstance().sendChatStates = true;
 		Emulator.key(-5);
 		form = (l) Emulator.waitFor(l.class);
+		// the form's first run has sent its state
+		readUntil(bob, "<composing");
 		form.setString("topic");
 		Emulator.command(Labels.stash);
 		readUntil(bob, "<subject>topic</subject>");

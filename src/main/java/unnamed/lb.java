@@ -62,7 +62,8 @@ public final class lb extends la
 
     public final boolean isSpecial()
     {
-        // Both the /wakeup prefix and a sender (a name may have no card) that accepts wakeups are needed.
+        // Both the /wakeup prefix and a sender that accepts wakeups are needed; a name may have no
+        // card, so no sender.
         return text.startsWith("/wakeup") && getSender() != null && getSender().acceptsWakeup();
     }
 

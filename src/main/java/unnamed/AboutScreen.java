@@ -21,7 +21,7 @@ public final class AboutScreen extends FormScreen implements PublicKeys {
 		super(display, previous, Strings.aboutItem);
 		App app = App.getInstance();
 		items.addElement(new HeaderItem(app.getAppProperty("MIDlet-Name") + " " + app.getAppProperty("MIDlet-Version"), true));
-		Vector lines = TextWrapper.wrap(Localizer.get("aboutText"), getWidth() - 8, Display.getPlainMedium());
+		Vector lines = TextWrapper.wrap(Localizer.get("aboutText"), getWidth() - 8, Fonts.getPlainMedium());
 		for (int i = 0; i < lines.size(); i++) {
 			items.addElement(new HeaderItem((String) lines.elementAt(i)));
 		}

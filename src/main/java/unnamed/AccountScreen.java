@@ -3,7 +3,7 @@
  * current Settings values, and writes every value back when the left soft key is pressed. The
  * constructor adds items to the inherited items vector in display order, grouping them under
  * headers with spacers between groups. onLeftPressed copies each field back and mirrors a few
- * values into BaseScreen statics and the main screen. It then applies and saves the settings,
+ * values into Screen statics and the main screen. It then applies and saves the settings,
  * reloads localization and returns to the previous screen.
  */
 package unnamed;
@@ -274,7 +274,7 @@ public final class AccountScreen extends FormScreen implements PublicKeys {
     settings.optionR = itemR.checked;
     settings.optionS = itemS.checked;
     settings.optionT = itemT.checked;
-    // BaseScreen keeps its own static copies of optionT, fullScreen and optionAA, which are
+    // Screen keeps its own static copies of optionT, fullScreen and optionAA, which are
     // updated here alongside Settings.
     Screen.optionT = settings.optionT;
     settings.optionU = itemU.checked;
@@ -285,7 +285,7 @@ public final class AccountScreen extends FormScreen implements PublicKeys {
     settings.optionY = itemY.checked;
     settings.valueC = Integer.parseInt(numberC.getText());
     settings.valueD = Integer.parseInt(numberD.getText());
-    // The chained assignment stores the check state in Settings and in BaseScreen at once.
+    // The chained assignment stores the check state in Settings and in Screen at once.
     Screen.fullScreen = settings.fullScreen = itemZ.checked;
     Screen.optionAA = settings.optionAA = itemAA.checked;
     settings.optionAB = itemAB.checked;

@@ -37,12 +37,12 @@ public abstract class BaseItem implements Drawable {
 	}
 
 	public void paint(Graphics g, int scroll, boolean focused) {
-		g.setFont(Display.getPlainMedium());
+		g.setFont(Fonts.getPlainMedium());
 		g.drawString(toString(), 2 - scroll, 0, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public int getHeight() {
-		return Display.getPlainMedium().getHeight();
+		return Fonts.getPlainMedium().getHeight();
 	}
 
 	public boolean isFocusable() {

@@ -15,10 +15,10 @@ import multime.misc.PublicKeys;
 public final class ChatScreen extends HistoryScreen implements PublicKeys, MenuCommandListener {
 
 	public ContactEntry contact;
-	private Command2 writeCommand = new Command2(Localizer.get("write"), Command2.kindPrimary, 1);
-	private Command2 expandCommand = new Command2(Localizer.get("expand"), Command2.kindSecondary, 2);
-	private Command2 closeCommand = new Command2(Localizer.get("close"), Command2.kindSecondary, 3);
-	private Command2 linksCommand = new Command2(Localizer.get("links"), Command2.kindSecondary, 4);
+	private MenuCommand writeCommand = new MenuCommand(Localizer.get("write"), MenuCommand.kindPrimary, 1);
+	private MenuCommand expandCommand = new MenuCommand(Localizer.get("expand"), MenuCommand.kindSecondary, 2);
+	private MenuCommand closeCommand = new MenuCommand(Localizer.get("close"), MenuCommand.kindSecondary, 3);
+	private MenuCommand linksCommand = new MenuCommand(Localizer.get("links"), MenuCommand.kindSecondary, 4);
 	// The entries of the links menu, one a link of the message under the cursor
 	private Vector linkCommands = new Vector();
 
@@ -53,10 +53,10 @@ public final class ChatScreen extends HistoryScreen implements PublicKeys, MenuC
 	}
 
 	public void openSelectedItem() {
-		new l(display, contact, "");
+		new MessageEditor(display, contact, "");
 	}
 
-	public void onCommand(Command2 command, Displayable screen) {
+	public void onCommand(MenuCommand command, Displayable screen) {
 		if (command == writeCommand) {
 			openSelectedItem();
 		} else if (command == expandCommand) {
@@ -69,7 +69,7 @@ public final class ChatScreen extends HistoryScreen implements PublicKeys, MenuC
 			linkCommands.removeAllElements();
 			menuCommands.removeAllElements();
 			for (int i = 0; i < links.size(); i++) {
-				linkCommands.addElement(new Command2((String) links.elementAt(i), Command2.kindItem, 0));
+				linkCommands.addElement(new MenuCommand((String) links.elementAt(i), MenuCommand.kindItem, 0));
 				menuCommands.addElement(linkCommands.lastElement());
 			}
 			new OptionsMenuScreen(display, this, this, Localizer.get("links"), Theme.getInstance());

@@ -11,7 +11,7 @@ import multime.misc.PublicKeys;
 
 /**
  * A view of the list toolkit: a Canvas shown on the application's display, painted through a
- * Painter, with an options and a back command; keys reach handleEvent as (key code, Display2 code,
+ * Painter, with an options and a back command; keys reach handleEvent as (key code, DisplayInfo code,
  * 1 pressed / 2 repeated / 0 released)
  */
 public abstract class Component extends Canvas implements PublicKeys, CommandListener {
@@ -63,8 +63,8 @@ public abstract class Component extends Canvas implements PublicKeys, CommandLis
 	}
 
 	public void show() {
-		setFullScreenMode(Display2.isFullScreen());
-		if (!Display2.isFullScreen()) {
+		setFullScreenMode(DisplayInfo.isFullScreen());
+		if (!DisplayInfo.isFullScreen()) {
 			setScreenTitle(getTitle());
 		}
 		Navigation.show(this);
@@ -83,7 +83,7 @@ public abstract class Component extends Canvas implements PublicKeys, CommandLis
 	}
 
 	public void __keyPressed(int keyCode) {
-		handleEvent(keyCode, Display2.translate(this, keyCode), 1);
+		handleEvent(keyCode, DisplayInfo.translate(this, keyCode), 1);
 	}
 
 	public void keyRepeated(int keyCode) {
@@ -91,7 +91,7 @@ public abstract class Component extends Canvas implements PublicKeys, CommandLis
 	}
 
 	public void __keyRepeated(int keyCode) {
-		handleEvent(keyCode, Display2.translate(this, keyCode), 2);
+		handleEvent(keyCode, DisplayInfo.translate(this, keyCode), 2);
 	}
 
 	public void keyReleased(int keyCode) {
@@ -99,7 +99,7 @@ public abstract class Component extends Canvas implements PublicKeys, CommandLis
 	}
 
 	public void __keyReleased(int keyCode) {
-		handleEvent(keyCode, Display2.translate(this, keyCode), 0);
+		handleEvent(keyCode, DisplayInfo.translate(this, keyCode), 0);
 	}
 
 	public static void staticClinitSuperClone() {

@@ -26,9 +26,9 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	// Settings' optionAD, as the settings form last set it
 	public boolean optionAD;
 
-	// The options menu's entries: add an entry's Command2 in showMenu, its action in onCommand
-	private Command2 openCommand, chatsCommand, historyCommand, photoCommand, searchCommand, addCommand, cardCommand;
-	private Command2 subscribeCommand, inviteCommand, statusCommand;
+	// The options menu's entries: add an entry's MenuCommand in showMenu, its action in onCommand
+	private MenuCommand openCommand, chatsCommand, historyCommand, photoCommand, searchCommand, addCommand, cardCommand;
+	private MenuCommand subscribeCommand, inviteCommand, statusCommand;
 	// The contact the options menu was opened for
 	private ContactEntry menuContact;
 
@@ -50,16 +50,16 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	 */
 	public void handleEvent(int code, Object arg) {
 		if (code == -100) {
-			openCommand = new Command2(Localizer.get("open"), Command2.kindPrimary, 1);
-			chatsCommand = new Command2(Localizer.get("listTitle"), Command2.kindSecondary, 2);
-			historyCommand = new Command2(Localizer.get("historyItem"), Command2.kindSecondary, 3);
-			photoCommand = new Command2(Strings.photoTitle, Command2.kindSecondary, 3);
-			searchCommand = new Command2(Localizer.get("h2"), Command2.kindSecondary, 4);
-			addCommand = new Command2(Localizer.get("b"), Command2.kindSecondary, 5);
-			cardCommand = new Command2(Localizer.get("card"), Command2.kindSecondary, 6);
-			subscribeCommand = new Command2(Localizer.get("subscriptionTitle"), Command2.kindSecondary, 7);
-			inviteCommand = new Command2(Localizer.get("inviteTitle"), Command2.kindSecondary, 8);
-			statusCommand = new Command2(Localizer.get("statusTitle"), Command2.kindSecondary, 9);
+			openCommand = new MenuCommand(Localizer.get("open"), MenuCommand.kindPrimary, 1);
+			chatsCommand = new MenuCommand(Localizer.get("listTitle"), MenuCommand.kindSecondary, 2);
+			historyCommand = new MenuCommand(Localizer.get("historyItem"), MenuCommand.kindSecondary, 3);
+			photoCommand = new MenuCommand(Strings.photoTitle, MenuCommand.kindSecondary, 3);
+			searchCommand = new MenuCommand(Localizer.get("h2"), MenuCommand.kindSecondary, 4);
+			addCommand = new MenuCommand(Localizer.get("b"), MenuCommand.kindSecondary, 5);
+			cardCommand = new MenuCommand(Localizer.get("card"), MenuCommand.kindSecondary, 6);
+			subscribeCommand = new MenuCommand(Localizer.get("subscriptionTitle"), MenuCommand.kindSecondary, 7);
+			inviteCommand = new MenuCommand(Localizer.get("inviteTitle"), MenuCommand.kindSecondary, 8);
+			statusCommand = new MenuCommand(Localizer.get("statusTitle"), MenuCommand.kindSecondary, 9);
 		}
 		updateView();
 	}
@@ -339,12 +339,12 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 		return new OptionsMenuScreen(display, this, this, Localizer.get("menuTitle"), Theme.getInstance());
 	}
 
-	public void onCommand(Command2 command, Displayable screen) {
+	public void onCommand(MenuCommand command, Displayable screen) {
 		ContactEntry contact = menuContact;
 		if (command == openCommand) {
 			openContact(contact);
 		} else if (command == chatsCommand) {
-			new ItemListScreen2(display, this, contact);
+			new ActiveChatsScreen(display, this, contact);
 		} else if (command == historyCommand) {
 			// as MainMenu's history entry does
 			if (contact.history != null) {
@@ -362,7 +362,7 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 			new PhotoMessageScreen(display, this, contact.jid);
 		} else if (command == searchCommand || command == addCommand || command == cardCommand) {
 			// the card: the selected contact's, else the user's own
-			ServerBook2.open((byte) (command == searchCommand ? 0 : command == addCommand ? 1 : 2), command == cardCommand && contact != null ? contact.jid : null);
+			ServerBook.open((byte) (command == searchCommand ? 0 : command == addCommand ? 1 : 2), command == cardCommand && contact != null ? contact.jid : null);
 		}
 	}
 
@@ -402,5 +402,175 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 	}
 
 	public static void staticSuperCleaningRoutine() {
+	}
+
+	/**
+	 * Open the selected contact once the user clicks OK
+	 */
+	public static final class OpenContactNotice extends MessageCanvas implements PublicKeys {
+
+		private final ContactBrowser owner;
+
+		static {
+			MultiME.classLoaded("da");
+		}
+
+		/**
+		 * @param o The parent screen
+		 */
+		public OpenContactNotice (ContactBrowser o, String k, String m, FakeDisplay f, Displayable b) {
+			super(k, m, f, b);
+			owner = o;
+		}
+
+		public final void onOk() {
+			returnDisplayable = owner.openContact((ContactEntry) owner.getSelectedItem());
+		}
+
+		public final void onBack() {
+		}
+
+		public static void staticClinitSuperClone() {
+			MultiME.classLoaded("da");
+		}
+
+		public void keyPressed (int keyCode) {
+			MultiME.globalKeyPressed(this, keyCode);
+		}
+
+		public void __keyPressed (int keyCode) {
+			super.__keyPressed(keyCode);
+		}
+
+		public void keyRepeated (int keyCode) {
+			MultiME.globalKeyRepeated(this, keyCode);
+		}
+
+		public void __keyRepeated (int keyCode) {
+			super.__keyRepeated(keyCode);
+		}
+
+		public void keyReleased (int keyCode) {
+			MultiME.globalKeyReleased(this, keyCode);
+		}
+
+		public void __keyReleased (int keyCode) {
+			super.__keyReleased(keyCode);
+		}
+
+		public static void staticSuperCleaningRoutine() {
+		}
+	}
+
+	// On clicking ok, refresh the owner screen
+	public static final class RefreshNotice extends MessageCanvas implements PublicKeys {
+
+		private final ContactBrowser owner;
+
+		static {
+			MultiME.classLoaded("ey");
+		}
+
+		/**
+		 * @param o Owner screen
+		 */
+		public RefreshNotice (ContactBrowser o, String k, String m, FakeDisplay f, Displayable r) {
+			super(k, m, f, r);
+			this.owner = o;
+		}
+
+		public final void onOk() {
+			owner.refresh();
+		}
+
+		public final void onBack() {
+		}
+
+		public static void staticClinitSuperClone() {
+			MultiME.classLoaded("ey");
+		}
+
+		public void keyPressed (int keyCode) {
+			MultiME.globalKeyPressed(this, keyCode);
+		}
+
+		public void __keyPressed (int keyCode) {
+			super.__keyPressed(keyCode);
+		}
+
+		public void keyRepeated (int keyCode) {
+			MultiME.globalKeyRepeated(this, keyCode);
+		}
+
+		public void __keyRepeated (int keyCode) {
+			super.__keyRepeated(keyCode);
+		}
+
+		public void keyReleased (int keyCode) {
+			MultiME.globalKeyReleased(this, keyCode);
+		}
+
+		public void __keyReleased (int keyCode) {
+			super.__keyReleased(keyCode);
+		}
+
+		public static void staticSuperCleaningRoutine() {
+		}
+	}
+
+	// On clicking ok, show the owner's menu
+	public static final class MenuNotice extends MessageCanvas implements PublicKeys {
+
+		private final ContactBrowser owner;
+
+		static {
+			MultiME.classLoaded("w");
+		}
+
+		/**
+		 * @param o Owner screen
+		 */
+		public MenuNotice (ContactBrowser o, String k, String m, FakeDisplay f, Displayable r) {
+			super(k, m, f, r);
+			this.owner = o;
+		}
+
+		public final void onOk() {
+			returnDisplayable = owner.showMenu();
+		}
+
+		public final void onBack() {
+		}
+
+		public static void staticClinitSuperClone() {
+			MultiME.classLoaded("w");
+		}
+
+		public void keyPressed (int keyCode) {
+			MultiME.globalKeyPressed(this, keyCode);
+		}
+
+		public void __keyPressed (int keyCode) {
+			super.__keyPressed(keyCode);
+		}
+
+		public void keyRepeated (int keyCode) {
+			MultiME.globalKeyRepeated(this, keyCode);
+		}
+
+		public void __keyRepeated (int keyCode) {
+			super.__keyRepeated(keyCode);
+		}
+
+		public void keyReleased (int keyCode) {
+			MultiME.globalKeyReleased(this, keyCode);
+		}
+
+		public void __keyReleased (int keyCode) {
+			super.__keyReleased(keyCode);
+		}
+
+		public static void staticSuperCleaningRoutine() {
+		}
 	}
 }

@@ -81,7 +81,7 @@ public final class ContactCard implements EventHandler {
         menu.addLocalized("L", (Image) null, 1041);
         if (isSyncable()) {
             menu.addLocalized("90", (Image) null, 1044);
-            if (this.book instanceof ServerBook2) {
+            if (this.book instanceof ServerBook) {
                 menu.addLocalized("_4", (Image) null, 1047);
                 if (ContentReader.isAvailable()) {
                     menu.addLocalized("04", (Image) null, 1046);
@@ -95,7 +95,7 @@ public final class ContactCard implements EventHandler {
     }
 
     public final boolean isSyncable() {
-        if (!(this.book instanceof ServerBook2)) {
+        if (!(this.book instanceof ServerBook)) {
             return false;
         }
         if (this.book.groupKey.equals(this.groupName) && this.book.isReady()) {
@@ -104,7 +104,7 @@ public final class ContactCard implements EventHandler {
         return false;
     }
 
-    public final void onItemSelected(MenuScreen2 menuScreen, Menu menu, int i) {
+    public final void onItemSelected(MenuView menuScreen, Menu menu, int i) {
         switch (i) {
             case 1040:
             case 1041:
@@ -127,7 +127,7 @@ public final class ContactCard implements EventHandler {
                 this.display.refresh();
                 return;
             case 1046:
-                PhotoPicker2 photoPicker = new PhotoPicker2();
+                CardPhotoPicker photoPicker = new CardPhotoPicker();
                 photoPicker.owner = this;
                 photoPicker.start();
                 return;
@@ -161,8 +161,8 @@ public final class ContactCard implements EventHandler {
             this.photoImage = null;
             return;
         }
-        int height = (Display2.getHeight() << 1) / 3;
-        Image scaled = Utils.scaleImage(image, Display2.getWidth() - 5, height);
+        int height = (DisplayInfo.getHeight() << 1) / 3;
+        Image scaled = Utils.scaleImage(image, DisplayInfo.getWidth() - 5, height);
         this.photoImage = new ImageRegion(scaled, 0, 0, scaled.getWidth(), scaled.getHeight());
     }
 

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 import multime.MultiME;
 
 public final class ContactEditor implements EventHandler, CommandListener {
-    private SettingsForm2 settingsForm;
+    private FieldForm settingsForm;
     private FormView display;
     private Menu selectionMenu;
     private Account selectedAccount;
@@ -41,12 +41,12 @@ public final class ContactEditor implements EventHandler, CommandListener {
         if (2 != mode) {
             ContactEditor editor = this;
             String titleKey = 1 == editor.mode ? "b" : "h2";
-            this.settingsForm = new SettingsForm2(titleKey, "A1", "q", editor);
+            this.settingsForm = new FieldForm(titleKey, "A1", "q", editor);
             if (editor.mode == 0) {
                 editor.settingsForm.addBoolean(1009, "D1", false);
             }
             ContactEditor editor2 = editor;
-            if (editor.addressBook instanceof ServerBook2) {
+            if (editor.addressBook instanceof ServerBook) {
                 editor2.settingsForm.addTextField(1000, "jid", "", 64, 0);
             }
             if (1 != editor.mode) {
@@ -205,7 +205,7 @@ public final class ContactEditor implements EventHandler, CommandListener {
         Navigation.back();
     }
 
-    public final void onItemSelected(MenuScreen2 menuScreen, Menu menu, int i) {
+    public final void onItemSelected(MenuView menuScreen, Menu menu, int i) {
         if (this.selectionMenu == menu) {
             this.selectedAccount = this.addressBook.getAccount(i);
             saveCard();
@@ -245,7 +245,7 @@ public final class ContactEditor implements EventHandler, CommandListener {
                         return;
                     } else if (1 != editor2.selectionMenu.items.size()) {
                         editor2.selectionMenu.listener = editor2;
-                        new MenuScreen2(editor2.selectionMenu).show();
+                        new MenuView(editor2.selectionMenu).show();
                         return;
                     } else {
                         editor2.selectedAccount = editor2.addressBook.getAccount(lastId);

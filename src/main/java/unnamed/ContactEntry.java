@@ -121,7 +121,7 @@ public class ContactEntry extends ListItem {
 			x += icon.width + 2;
 		}
 		int unread = getUnreadCount();
-		Font font = unread > 0 ? Display.getBoldMedium() : Display.getPlainMedium();
+		Font font = unread > 0 ? Fonts.getBoldMedium() : Fonts.getPlainMedium();
 		g.setFont(font);
 		g.drawString(unread > 0 ? name + " (" + unread + ")" : name, x, 0, Graphics.TOP | Graphics.LEFT);
 	}

@@ -32,7 +32,7 @@ public final class ContentView implements Drawable
 			return 0;
 
 		if (message.height < 0)
-			message.height = Display.getPlainSmall().getHeight();
+			message.height = Fonts.getPlainSmall().getHeight();
 
 		if (message.pinned)
 		{

@@ -43,11 +43,11 @@ public final class CyclingTextItem extends BaseItem {
 		this.title = (title == null ? "" : title);
 
 		// Build the fonts; the title font only exists when a title was given
-		this.itemFont = Display.getPlainMedium();
+		this.itemFont = Fonts.getPlainMedium();
 		height = itemFont.getHeight();
 		totalHeight = height;
 		if (title != null) {
-			this.titleFont = Display.getBoldMedium();
+			this.titleFont = Fonts.getBoldMedium();
 			titleHeight = titleFont.getHeight();
 			totalHeight += titleHeight;
 		}

@@ -14,7 +14,7 @@ public final class ElementList extends ListElement {
     
     public ElementList(int i, Object title, Object description) {
         this(i);
-        font = Display.getPlainLarge();
+        font = Fonts.getPlainLarge();
         if (title != null) {
             setElementAt(title, 0);
         }

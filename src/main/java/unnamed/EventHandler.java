@@ -6,7 +6,7 @@ package unnamed;
 public interface EventHandler {
 
 	/**
-	 * @param key The view's key code (Display2's codes for the arrows and fire)
+	 * @param key The view's key code (DisplayInfo's codes for the arrows and fire)
 	 * @return true when the key was taken
 	 */
 	boolean handleAction(int key);
@@ -14,5 +14,5 @@ public interface EventHandler {
 	/**
 	 * The item id of menu was chosen, on menuScreen (null when chosen by a key on the view)
 	 */
-	void onItemSelected(MenuScreen2 menuScreen, Menu menu, int id);
+	void onItemSelected(MenuView menuScreen, Menu menu, int id);
 }

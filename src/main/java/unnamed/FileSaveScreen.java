@@ -13,8 +13,8 @@ PublicKeys {
     public MenuItem nameField;
     public MenuItem pathField;
     private FakeDisplay display;
-    public Command2 saveCommand = new Command2(Labels.discard, Command2.kindBack, 90);
-    public Command2 browseCommand;
+    public MenuCommand saveCommand = new MenuCommand(Labels.discard, MenuCommand.kindBack, 90);
+    public MenuCommand browseCommand;
 
     static {
         MultiME.classLoaded("cn");
@@ -22,7 +22,7 @@ PublicKeys {
 
     public FileSaveScreen(FakeDisplay display, Displayable parent, OutgoingPhoto file) {
         super(display, parent, Labels.fileSaveTitle);
-        this.browseCommand = new Command2(Labels.browse, Command2.kindPrimary, 2);
+        this.browseCommand = new MenuCommand(Labels.browse, MenuCommand.kindPrimary, 2);
         this.display = display;
         this.fileInfo = file;
         String name = this.fileInfo.fileName.trim();
@@ -67,7 +67,7 @@ PublicKeys {
         this.showParentDisplay();
     }
 
-    public final void onCommand(Command2 command, Displayable displayable) {
+    public final void onCommand(MenuCommand command, Displayable displayable) {
         if (command == this.browseCommand) {
             new ContactListScreen(this.pathField.getText(), this.display, this, this, true);
             return;

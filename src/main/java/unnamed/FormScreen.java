@@ -12,8 +12,8 @@ public class FormScreen extends Screen implements MenuCommandListener, PublicKey
     public FakeDisplay display;
     public Vector items = new Vector();
     
-    public Command2 leftCommand = new Command2(Strings.leftCommandLabel, Command2.kindPrimary, 1);
-    public Command2 rightCommand = new Command2(Strings.backLabel, Command2.kindBack, 99);
+    public MenuCommand leftCommand = new MenuCommand(Strings.leftCommandLabel, MenuCommand.kindPrimary, 1);
+    public MenuCommand rightCommand = new MenuCommand(Strings.backLabel, MenuCommand.kindBack, 99);
     
     public int screenWidth;
 
@@ -33,7 +33,7 @@ public class FormScreen extends Screen implements MenuCommandListener, PublicKey
         this.goBack();
     }
     
-    public void onCommand(Command2 cmd, Displayable screen) {
+    public void onCommand(MenuCommand cmd, Displayable screen) {
         if (cmd == this.rightCommand) {
             this.goBack();
         }
@@ -68,13 +68,13 @@ public class FormScreen extends Screen implements MenuCommandListener, PublicKey
         super.previousScreen = parent;
     }
     
-    public static void addCommand(Command2 cmd) {
+    public static void addCommand(MenuCommand cmd) {
         if (MenuCommandListener.menuCommands.indexOf(cmd) < 0) {
             MenuCommandListener.menuCommands.addElement(cmd);
         }
     }
     
-    public static void removeCommand(Command2 cmd) {
+    public static void removeCommand(MenuCommand cmd) {
         MenuCommandListener.menuCommands.removeElement(cmd);
     }
     

@@ -37,7 +37,7 @@ public final class FormView extends ScrollableList implements EventHandler {
 		if (icons != null) {
 			ImageRegion[] items = new ImageRegion[icons.length];
 			for (int i = 0; i < icons.length; i++) {
-				items[i] = la.messageIcons.get(icons[i]);
+				items[i] = ChatLogEntry.messageIcons.get(icons[i]);
 			}
 			setItems(items);
 		}
@@ -74,7 +74,7 @@ public final class FormView extends ScrollableList implements EventHandler {
 			return;
 		}
 		if (sectionKey != null) {
-			addLabel(Localizer.get(sectionKey), (byte) Font.STYLE_BOLD, 1, Theme2.colors[4]);
+			addLabel(Localizer.get(sectionKey), (byte) Font.STYLE_BOLD, 1, ListTheme.colors[4]);
 			sectionKey = null;
 		}
 		rows.addElement(new Object[] { labelKey == null ? null : Localizer.get(labelKey), value, picture,
@@ -230,7 +230,7 @@ public final class FormView extends ScrollableList implements EventHandler {
 			}
 		}
 		if (all.items.size() > 0) {
-			new MenuScreen2(all).show();
+			new MenuView(all).show();
 		}
 	}
 
@@ -241,7 +241,7 @@ public final class FormView extends ScrollableList implements EventHandler {
 	/**
 	 * An item of the options menu: goes to its own menu's listener
 	 */
-	public void onItemSelected(MenuScreen2 menuScreen, Menu all, int index) {
+	public void onItemSelected(MenuView menuScreen, Menu all, int index) {
 		Object[] target = (Object[]) targets.elementAt(index);
 		Menu menu = (Menu) target[0];
 		if (menu.listener != null) {

@@ -28,7 +28,7 @@ public final class HeaderItem extends BaseItem {
 	}
 
 	private Font font() {
-		return bold ? Display.getBoldMedium() : Display.getPlainMedium();
+		return bold ? Fonts.getBoldMedium() : Fonts.getPlainMedium();
 	}
 
 	public final void paint(Graphics g, int scroll, boolean focused) {

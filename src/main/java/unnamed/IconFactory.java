@@ -17,7 +17,7 @@ public final class IconFactory {
 	 * @return The message and event icons, the chat log's
 	 */
 	public static StatusIconSet get(boolean status) {
-		return la.messageIcons;
+		return ChatLogEntry.messageIcons;
 	}
 
 	public static void staticClinitSuperClone() {

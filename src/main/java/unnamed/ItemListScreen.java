@@ -50,7 +50,7 @@ public class ItemListScreen extends ListScreenBase
 	{
 		super(title);
 
-		int width=Display2.getWidth();
+		int width=DisplayInfo.getWidth();
 		items.width=width-Metrics.margin-3;
 	}
 
@@ -193,7 +193,7 @@ public class ItemListScreen extends ListScreenBase
     
 	protected void showHelp()
     {
-		Display2.show("f1", "q");
+		DisplayInfo.show("f1", "q");
 	}
 
 	public final void setCommand(int id, int item)

@@ -56,7 +56,7 @@ public final class ItemRow {
 	}
 
 	static Font font(byte flags) {
-		return (flags & BOLD) != 0 ? Display.getBoldMedium() : Display.getPlainMedium();
+		return (flags & BOLD) != 0 ? Fonts.getBoldMedium() : Fonts.getPlainMedium();
 	}
 
 	/**

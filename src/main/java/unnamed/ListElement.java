@@ -12,7 +12,7 @@ import multime.MultiME;
  */
 public class ListElement extends Vector {
 
-	public Font font = Display.getPlainMedium();
+	public Font font = Fonts.getPlainMedium();
 	public Theme theme;
 
 	static {

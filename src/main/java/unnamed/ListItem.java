@@ -34,7 +34,7 @@ public abstract class ListItem extends BaseItem {
 			theme.drawIcon(g, getIconIndex(), x, 0);
 			x += theme.iconWidth + 2;
 		}
-		g.setFont(Display.getPlainMedium());
+		g.setFont(Fonts.getPlainMedium());
 		g.drawString(toString(), x, 0, Graphics.TOP | Graphics.LEFT);
 	}
 

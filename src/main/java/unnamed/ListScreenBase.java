@@ -62,7 +62,7 @@ public abstract class ListScreenBase extends Canvas implements PublicKeys {
 	}
 
 	private static int lineHeight() {
-		return Display.getBoldMedium().getHeight();
+		return Fonts.getBoldMedium().getHeight();
 	}
 
 	/**

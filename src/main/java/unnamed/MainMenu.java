@@ -78,7 +78,7 @@ public final class MainMenu extends MenuScreen implements PublicKeys {
 			// Chat rooms screen
 			case 1: {
 				if (c) {
-					new ItemListScreen2(display, previousScreen, null);
+					new ActiveChatsScreen(display, previousScreen, null);
 				}
 				return;
 			}

@@ -16,7 +16,7 @@ public final class MentionForm extends QuoteForm implements PublicKeys {
 		MultiME.classLoaded("MentionForm");
 	}
 
-	public MentionForm(FakeDisplay display, ContactEntry peer, int position, l editor) {
+	public MentionForm(FakeDisplay display, ContactEntry peer, int position, MessageEditor editor) {
 		super(editor, position, Localizer.get("mention"));
 		Vector names = new Vector();
 		for (int i = 0; i < peer.getCount(); i++) {

@@ -9,11 +9,11 @@ import javax.microedition.lcdui.Displayable;
  */
 public interface MenuCommandListener {
 
-	// The Command2s the options menu lists, shared by every screen
+	// The MenuCommands the options menu lists, shared by every screen
 	Vector menuCommands = new Vector();
 
 	/**
 	 * @param screen The screen that was shown under the menu
 	 */
-	void onCommand(Command2 command, Displayable screen);
+	void onCommand(MenuCommand command, Displayable screen);
 }

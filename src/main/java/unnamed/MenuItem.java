@@ -46,11 +46,11 @@ public class MenuItem extends BaseItem {
 		this.focusColor = Theme.getColor(35);
 		Theme.getInstance();
 		this.fillColor = Theme.getColor(2);
-		this.textFont = Display.getPlainMedium();
+		this.textFont = Fonts.getPlainMedium();
 		this.textHeight = this.textFont.getHeight();
 		this.totalHeight = this.textHeight;
 		if (label != null) {
-			this.labelFont = Display.getBoldMedium();
+			this.labelFont = Fonts.getBoldMedium();
 			this.labelHeight = this.labelFont.getHeight();
 			this.totalHeight += this.labelHeight;
 		}

@@ -43,8 +43,8 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
     public MessageCanvas(String title, String text, FakeDisplay display, Displayable previous) {
         this.display = display;
         theme = Theme.getInstance();
-        bodyFont = Display.getPlainMedium();
-        titleFont = Display.getBoldMedium();
+        bodyFont = Fonts.getPlainMedium();
+        titleFont = Fonts.getBoldMedium();
         returnDisplayable = (previous == null) ? display.getCurrent() : previous;
         this.text = text;
         this.title = title;
@@ -143,7 +143,7 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
     public final void drawProgress(Graphics g, int w, int h) {
         int p_w = (progress * w) / maxProgress;
         if (progressBar == null) {
-            progressBar = new StatusBar(g, 0, h - Display.getPlainTiny().getHeight(), w);
+            progressBar = new StatusBar(g, 0, h - Fonts.getPlainTiny().getHeight(), w);
         }
         StatusBar.drawLabel(p_w, Integer.toString(maxProgress - progress));
     }

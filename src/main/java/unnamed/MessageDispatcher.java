@@ -1,5 +1,5 @@
 /*
- * Runs a background thread that takes queued XmlNode messages one at a time and offers each one to
+ * Runs a background thread that takes queued XmlElement messages one at a time and offers each one to
  * the registered NodeHandlers, then to the optional listener. Callers enqueue nodes from any
  * thread, and the run loop polls the queue every 100 ms. A get or set node that nobody claims is
  * turned into an error reply and sent back through the Session.

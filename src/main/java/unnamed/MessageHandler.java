@@ -50,7 +50,7 @@ public final class MessageHandler implements NodeHandler {
 				((ChatScreen) current).refresh();
 			} else if (current == roster) {
 				roster.select(c);
-				new ContactBrowser$1(roster, Localizer.get("_2"), sender + ": " + m.body, roster.display, roster);
+				new ContactBrowser.OpenContactNotice(roster, Localizer.get("_2"), sender + ": " + m.body, roster.display, roster);
 			}
 			if (state && !groupchat && Settings.getInstance().sendChatStates) {
 				roster.connection.sendMessage(c, null, null, null, "active");

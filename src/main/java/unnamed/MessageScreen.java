@@ -20,9 +20,9 @@ public final class MessageScreen extends Screen implements MenuCommandListener, 
 	// The rows shown, and the row of each Message
 	private Vector views = new Vector();
 	private Hashtable viewOf = new Hashtable();
-	private Command2 addCommand = new Command2(Labels.addTitle, Command2.kindSecondary, 1);
-	private Command2 editCommand = new Command2(Labels.editTitle, Command2.kindSecondary, 2);
-	private Command2 backCommand = new Command2(Strings.back, Command2.kindBack, 99);
+	private MenuCommand addCommand = new MenuCommand(Labels.addTitle, MenuCommand.kindSecondary, 1);
+	private MenuCommand editCommand = new MenuCommand(Labels.editTitle, MenuCommand.kindSecondary, 2);
+	private MenuCommand backCommand = new MenuCommand(Strings.back, MenuCommand.kindBack, 99);
 
 	static {
 		MultiME.classLoaded("MessageScreen");
@@ -91,7 +91,7 @@ public final class MessageScreen extends Screen implements MenuCommandListener, 
 		new OptionsMenuScreen(display, this, this, Strings.menuTitle, null);
 	}
 
-	public final void onCommand(Command2 command, Displayable screen) {
+	public final void onCommand(MenuCommand command, Displayable screen) {
 		if (command == addCommand) {
 			new ItemEditScreen(display, -1, folder, this);
 		} else if (command == editCommand) {

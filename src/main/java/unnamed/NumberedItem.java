@@ -33,7 +33,7 @@ public final class NumberedItem extends ListItem
 		if (number<10 && Settings.get().showNumbers)
 		{
 			int right=g.getClipWidth();
-			g.setFont(Display.getPlainSmall());
+			g.setFont(Fonts.getPlainSmall());
 			int cnumber=number<9 ? number+1 : 0;
 			g.drawString(Integer.toString(cnumber), right, 0, Graphics.RIGHT|Graphics.TOP);
 		}

@@ -1,6 +1,6 @@
 /*
  * Shows the shared menuCommands as a menu. When an entry is chosen, it leaves the menu and hands
- * the matching Command2 to the owning MenuCommandListener.
+ * the matching MenuCommand to the owning MenuCommandListener.
  */
 package unnamed;
 
@@ -28,7 +28,7 @@ public final class OptionsMenuScreen extends MenuScreen
     // Each command's index in the shared vector is passed as the item number, together with its
     // priority.
     for (int i = 0; i < MenuCommandListener.menuCommands.size(); i++) {
-      Command2 command = (Command2) MenuCommandListener.menuCommands.elementAt(i);
+      MenuCommand command = (MenuCommand) MenuCommandListener.menuCommands.elementAt(i);
       addItem(command.label, i, command.priority);
     }
     
@@ -44,7 +44,7 @@ public final class OptionsMenuScreen extends MenuScreen
     if (item == null) {
       return;
     }
-    Command2 command = findCommand();
+    MenuCommand command = findCommand();
     owner.onCommand(command, previousScreen);
   }
   
@@ -52,10 +52,10 @@ public final class OptionsMenuScreen extends MenuScreen
    * Matches by label against the selected item's text. The first command with an equal label wins,
    * and null is returned if none matches; onCommand then receives that null.
    */
-  private Command2 findCommand() {
+  private MenuCommand findCommand() {
     Enumeration commands = MenuCommandListener.menuCommands.elements();
     while (commands.hasMoreElements()) {
-      Command2 command = (Command2) commands.nextElement();
+      MenuCommand command = (MenuCommand) commands.nextElement();
       if (command.label.equals(getSelected().toString())) {
         return command;
       }

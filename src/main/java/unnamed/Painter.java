@@ -83,7 +83,7 @@ public class Painter {
 	}
 
 	public void setColor(byte index) {
-		g.setColor(Theme2.colors[index]);
+		g.setColor(ListTheme.colors[index]);
 	}
 
 	public void fillRect(int x, int y, int width, int height) {

@@ -18,7 +18,7 @@ import multime.MultiME;
 public final class PhotoImporter implements CommandListener, Runnable {
 
 	private ContactCard card;
-	private SettingsForm2 form;
+	private FieldForm form;
 	private String url;
 
 	static {
@@ -30,7 +30,7 @@ public final class PhotoImporter implements CommandListener, Runnable {
 	}
 
 	public void start() {
-		form = new SettingsForm2("_4", "ok", "q", this);
+		form = new FieldForm("_4", "ok", "q", this);
 		form.addTextField(1, "photoUrl", "http://", 256, 0);
 		form.show();
 	}

@@ -12,7 +12,7 @@ import multime.MultiME;
  */
 public final class PhotoLoader implements CommandListener {
 
-	public final SettingsForm2 form;
+	public final FieldForm form;
 	private ContactCard card;
 
 	static {
@@ -21,7 +21,7 @@ public final class PhotoLoader implements CommandListener {
 
 	public PhotoLoader(AddressBook book, ContactCard card) {
 		this.card = card;
-		form = new SettingsForm2("90", "ok", "q", this);
+		form = new FieldForm("90", "ok", "q", this);
 		form.addTextField(1, "photoFile", "file:///", 256, 0);
 	}
 

@@ -32,11 +32,11 @@ public final class PresenceHandler implements NodeHandler {
 			}
 		} else if (type.equals("subscribe")) {
 			roster.select(roster.getContact(from));
-			new ContactBrowser$4(roster, Localizer.get("_3"), Localizer.get("p3") + from, roster.display, null);
+			new ContactBrowser.MenuNotice(roster, Localizer.get("_3"), Localizer.get("p3") + from, roster.display, null);
 		} else if (type.equals("subscribed")) {
-			new ContactBrowser$3(roster, Localizer.get("_3"), from + Localizer.get("m3"), roster.display, null);
+			new ContactBrowser.RefreshNotice(roster, Localizer.get("_3"), from + Localizer.get("m3"), roster.display, null);
 		} else if (type.equals("unsubscribed")) {
-			new ContactBrowser$3(roster, Localizer.get("_3"), Localizer.get("10") + from, roster.display, null);
+			new ContactBrowser.RefreshNotice(roster, Localizer.get("_3"), Localizer.get("10") + from, roster.display, null);
 		}
 		return 1;
 	}

@@ -14,14 +14,14 @@ import multime.misc.PublicKeys;
 public class QuoteForm extends Screen implements PublicKeys {
 
 	private Vector rows = new Vector(), texts = new Vector();
-	private l editor;
+	private MessageEditor editor;
 	private int position;
 
 	static {
 		MultiME.classLoaded("QuoteForm");
 	}
 
-	public QuoteForm(FakeDisplay display, l editor, int position, Displayable previous) {
+	public QuoteForm(FakeDisplay display, MessageEditor editor, int position, Displayable previous) {
 		this(editor, position, Localizer.get("quote"));
 		for (int i = 0; i < editor.peer.getCount(); i++) {
 			Message m = (Message) editor.peer.history.elementAt(i);
@@ -30,7 +30,7 @@ public class QuoteForm extends Screen implements PublicKeys {
 		open(display, previous);
 	}
 
-	protected QuoteForm(l editor, int position, String title) {
+	protected QuoteForm(MessageEditor editor, int position, String title) {
 		this.editor = editor;
 		this.position = position;
 		elementList = new ElementList(title);

@@ -145,7 +145,7 @@ public abstract class Screen extends Canvas implements PublicKeys {
 
 	protected void paint(Graphics g) {
 		int w = getWidth(), h = getHeight(), top = titleHeight(), n = getItemCount(), total;
-		layout.setLayout(w, h, fullScreen ? 2 * Display.getPlainSmall().getHeight() : 0);
+		layout.setLayout(w, h, fullScreen ? 2 * Fonts.getPlainSmall().getHeight() : 0);
 		g.setColor(Theme.getColor(2));
 		g.fillRect(0, 0, w, h);
 		if (elementList != null) {

@@ -176,10 +176,10 @@ public abstract class ScrollableList extends Component {
         if (title != null && title.equals(s))
             return;
         title = s;
-        if (Display2.isFullScreen())
+        if (DisplayInfo.isFullScreen())
             repaint();
         else
-            Display2.setTitle(title);
+            DisplayInfo.setTitle(title);
     }
 
     public final String getTitle() {
@@ -190,7 +190,7 @@ public abstract class ScrollableList extends Component {
         if (s != null && s.equals(subtitle))
             return;
         subtitle = s;
-        if (Display2.isFullScreen())
+        if (DisplayInfo.isFullScreen())
             repaint();
     }
 
@@ -218,8 +218,8 @@ public abstract class ScrollableList extends Component {
         painter.setColor((byte) 0);
         painter.fillRect(0, y, listWidth, bottom - y);
         painter.setClip(0, y, listWidth, bottom - y);
-        if(Theme2.backgroundImage != null){
-        	painter.drawImage( Theme2.backgroundImage,  listWidth/2, (bottom + y)/2, Graphics.HCENTER | Graphics.VCENTER );
+        if(ListTheme.backgroundImage != null){
+        	painter.drawImage( ListTheme.backgroundImage,  listWidth/2, (bottom + y)/2, Graphics.HCENTER | Graphics.VCENTER );
         }
 
         int selTop = -1;
@@ -236,7 +236,7 @@ public abstract class ScrollableList extends Component {
                 break;
         }
 
-        if (selTop != -1 && Theme2.roundedSelection) {
+        if (selTop != -1 && ListTheme.roundedSelection) {
             if (topIndex > 0 && isSelected(topIndex - 1))
                 selTop -= 10;
             painter.setStrokeStyle(0);
@@ -254,7 +254,7 @@ public abstract class ScrollableList extends Component {
 
         if (selTop != -1) {
             painter.setColor((byte) 13);
-            if (Theme2.roundedSelection) {
+            if (ListTheme.roundedSelection) {
                 painter.getGraphics().drawRoundRect(0, selTop, listWidth - 1, selBottom - selTop, 4, 4);
             } else {
                 painter.setStrokeStyle(1);
@@ -271,11 +271,11 @@ public abstract class ScrollableList extends Component {
     protected abstract void paintItem(Painter painter, int index, int y, int r, int b);
 
     protected int getAreaHeight() {
-        return Display2.getHeight();
+        return DisplayInfo.getHeight();
     }
 
     public int getAreaWidth() {
-        return Display2.getWidth();
+        return DisplayInfo.getWidth();
     }
 
     public static void staticClinitSuperClone() {

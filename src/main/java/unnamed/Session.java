@@ -18,7 +18,7 @@ public final class Session implements Runnable {
 
 	private String host, server, user, password;
 	private int port;
-	private m io;
+	private SocketStreams io;
 	private XmlParser parser;
 	private boolean authenticated;
 
@@ -43,7 +43,7 @@ public final class Session implements Runnable {
 
 	public void run() {
 		try {
-			io = new m((StreamConnection) Connector.open("socket://" + host + ":" + port));
+			io = new SocketStreams((StreamConnection) Connector.open("socket://" + host + ":" + port));
 			openStream();
 			byte[] buffer = new byte[1024];
 			boolean idle = false;

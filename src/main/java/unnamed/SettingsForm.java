@@ -8,8 +8,7 @@ import multime.misc.PublicKeys;
 
 public final class SettingsForm extends FormScreen implements Saveable, PublicKeys
 {
-	// FormAction Save (save)
-	public Command2 saveButton=new Command2(Labels.saveLabel, Command2.kindSecondary, 2);
+	public MenuCommand saveButton=new MenuCommand(Labels.saveLabel, MenuCommand.kindSecondary, 2);
 
 	private MenuItem extraField;
 	private CheckItem firstField;
@@ -64,7 +63,7 @@ public final class SettingsForm extends FormScreen implements Saveable, PublicKe
 	 * Save opens a confirmation dialog; other actions go to the base form,
 	 * which is then rebuilt.
 	 */
-	public final void onCommand(Command2 a, Displayable d)
+	public final void onCommand(MenuCommand a, Displayable d)
 	{
 		if (a==saveButton)
 		{

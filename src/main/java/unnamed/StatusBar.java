@@ -27,7 +27,7 @@ public final class StatusBar {
         StatusBar.left = x;
         StatusBar.top = y;
         StatusBar.width = w;
-        font = Display.getPlainTiny();
+        font = Fonts.getPlainTiny();
         height = font.getHeight();
         palette = Theme.getInstance();
         fillColor = Theme.getColor(29);

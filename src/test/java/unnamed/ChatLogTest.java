@@ -6,7 +6,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Chat log entries (la, lb) of a chat with bob, in alice's address book
+ * Chat log entries (ChatLogEntry, ChatLogMessage) of a chat with bob, in alice's address book
  */
 public class ChatLogTest {
 
@@ -31,42 +31,42 @@ public class ChatLogTest {
 
 	@Test
 	public void wakeupShowsAsMeLineOnlyWhenTheContactTakesIt() {
-		lb received = new lb(book, bob, 1000L, "/wakeup");
+		ChatLogMessage received = new ChatLogMessage(book, bob, 1000L, "/wakeup");
 		bob.wakeup = false;
 		assertEquals("/wakeup", received.getDisplayText());
 		bob.wakeup = true;
 		assertEquals("/me " + Localizer.get("U3"), received.getDisplayText());
 		// by name, the leading line break dropped
-		assertEquals("/me " + Localizer.get("T3"), new lb("bob@localhost", book, 2000L, "\n/wakeup!", false).getDisplayText());
-		assertEquals("wake up", new lb("bob@localhost", book, 2000L, "wake up", false).getDisplayText());
+		assertEquals("/me " + Localizer.get("T3"), new ChatLogMessage("bob@localhost", book, 2000L, "\n/wakeup!", false).getDisplayText());
+		assertEquals("wake up", new ChatLogMessage("bob@localhost", book, 2000L, "wake up", false).getDisplayText());
 		// a name without a card in the chat
-		assertEquals("/wakeup", new lb("carol", book, 3000L, "/wakeup", false).getDisplayText());
+		assertEquals("/wakeup", new ChatLogMessage("carol", book, 3000L, "/wakeup", false).getDisplayText());
 	}
 
 	@Test
 	public void namesLabelsAndIconsBySide() {
-		la sent = new lb("bob@localhost", book, 1L, "hi", true);
-		la received = new lb(book, bob, 2L, "hi");
+		ChatLogEntry sent = new ChatLogMessage("bob@localhost", book, 1L, "hi", true);
+		ChatLogEntry received = new ChatLogMessage(book, bob, 2L, "hi");
 		assertEquals("bob@localhost", sent.getName());
 		assertEquals("alice@localhost", sent.getBody());
 		assertEquals("alice@localhost", received.getName());
 		assertEquals("bob@localhost", received.getBody());
 		assertEquals("bob@localhost", sent.getLabel());
 		assertEquals("bob", received.getLabel());
-		assertEquals("alice", new lb(book, null, 3L, "x").getLabel());
-		assertEquals("carol", new lb("carol", book, 4L, "x", false).getLabel());
+		assertEquals("alice", new ChatLogMessage(book, null, 3L, "x").getLabel());
+		assertEquals("carol", new ChatLogMessage("carol", book, 4L, "x", false).getLabel());
 		assertTrue(sent.isAction());
 		// a contact's text arrives as UTF-8 bytes
-		assertEquals("привет", new lb(book, bob, 5L, TextCodec.toUtf8String("привет")).getText());
+		assertEquals("привет", new ChatLogMessage(book, bob, 5L, TextCodec.toUtf8String("привет")).getText());
 		MessageItem item = new MessageItem();
 		received.setReceipt(item);
 		received.setStatusIcon(2);
-		assertSame(la.messageIcons.get(2), item.icon);
-		assertSame(la.messageIcons.get(3), received.getIcon());
+		assertSame(ChatLogEntry.messageIcons.get(2), item.icon);
+		assertSame(ChatLogEntry.messageIcons.get(3), received.getIcon());
 		// a name without a card in the chat takes its receipt's icon too
-		la unknown = new lb("carol", book, 6L, "x", false);
+		ChatLogEntry unknown = new ChatLogMessage("carol", book, 6L, "x", false);
 		unknown.setReceipt(item);
 		unknown.setStatusIcon(1);
-		assertSame(la.messageIcons.get(1), item.icon);
+		assertSame(ChatLogEntry.messageIcons.get(1), item.icon);
 	}
 }

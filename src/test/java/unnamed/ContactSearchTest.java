@@ -71,7 +71,7 @@ public class ContactSearchTest {
 
 	/** Fills the text field at index of the form shown, then fires its command */
 	private static void fill(int index, String text, String command) throws Exception {
-		((TextField) ((Form) Emulator.waitFor(SettingsForm2.class)).get(index)).setString(text);
+		((TextField) ((Form) Emulator.waitFor(FieldForm.class)).get(index)).setString(text);
 		Emulator.command(command);
 	}
 
@@ -94,8 +94,8 @@ public class ContactSearchTest {
 			return false;
 		});
 		Emulator.command(Localizer.get("menuTitle"));
-		MenuScreen2 screen = (MenuScreen2) Emulator.waitFor(MenuScreen2.class);
-		Field f = MenuScreen2.class.getDeclaredField("menu");
+		MenuView screen = (MenuView) Emulator.waitFor(MenuView.class);
+		Field f = MenuView.class.getDeclaredField("menu");
 		f.setAccessible(true);
 		Menu menu = (Menu) f.get(screen);
 		for (int i = 0; !menu.getText(i).equals(text); i++) {
@@ -106,7 +106,7 @@ public class ContactSearchTest {
 
 	@Test
 	public void searchShowsFoundCardsInTurnOrNothing() throws Exception {
-		ServerBook2.open((byte) 0, null);
+		ServerBook.open((byte) 0, null);
 		// the form: online only, address, nick, first name, last name, ...
 		fill(4, "tester", Localizer.get("A1"));
 		FormView view = view(Localizer.get("d2") + " 1/2", "Tester");
@@ -122,7 +122,7 @@ public class ContactSearchTest {
 		fill(4, "zzzz", Localizer.get("A1"));
 		view(Localizer.get("d2") + " 0/0", Localizer.get("y1"));
 		Emulator.command(Localizer.get("back"));
-		Emulator.waitFor(SettingsForm2.class);
+		Emulator.waitFor(FieldForm.class);
 		Emulator.command(Localizer.get("q"));
 		Emulator.waitFor(ContactBrowser.class);
 	}
@@ -130,20 +130,20 @@ public class ContactSearchTest {
 	@Test
 	public void addedContactIsInTheRosterUntilDeleted() throws Exception {
 		String roster = "<iq type='get' id='r'><query xmlns='jabber:iq:roster'/></iq>";
-		ServerBook2.open((byte) 1, null);
+		ServerBook.open((byte) 1, null);
 		// an address without a vCard: its card shows the address
 		fill(0, "carol", Localizer.get("A1"));
 		view(Localizer.get("d2") + " 1/1", "carol@localhost");
 		// fire adds it (one account: no choice)
 		Emulator.key(-5);
-		Emulator.waitFor(SettingsForm2.class);
+		Emulator.waitFor(FieldForm.class);
 		SessionTest.waitUntil(() -> xmpp("alice", "alicepass", roster).contains("jid='carol@localhost'"));
 		Emulator.command(Localizer.get("A1"));
 		view(Localizer.get("d2") + " 1/1", "carol@localhost");
 		choose(Localizer.get("P0"));
 		SessionTest.waitUntil(() -> !xmpp("alice", "alicepass", roster).contains("carol@localhost"));
 		Emulator.command(Localizer.get("back"));
-		Emulator.waitFor(SettingsForm2.class);
+		Emulator.waitFor(FieldForm.class);
 		Emulator.command(Localizer.get("q"));
 		Emulator.waitFor(ContactBrowser.class);
 	}
@@ -160,7 +160,7 @@ public class ContactSearchTest {
 		System.setProperty("unnamed.files", "target/filesC");
 		String get = "<iq type='get' id='g'><vCard xmlns='vcard-temp'/></iq>";
 
-		ServerBook2.open((byte) 2, null);
+		ServerBook.open((byte) 2, null);
 		FormView view = view(Localizer.get("d2") + " 1/1", "Tester");
 		choose(Localizer.get("90"));
 		fill(0, "file:///c/photo.png", Localizer.get("ok"));

@@ -42,10 +42,10 @@ public class LibraryTest {
 
 	@Test
 	public void kzPacksItsIconAndTwoFlagsInOneShort() {
-		kz record = new kz(true, 5L, 20000, "hi", false);
+		MessageRecord record = new MessageRecord(true, 5L, 20000, "hi", false);
 		assertEquals(3616, record.getCount());
 		assertEquals(0x8000, record.flags & 0xC000);
-		record = new kz(false, 5L, 7, "hi", true);
+		record = new MessageRecord(false, 5L, 7, "hi", true);
 		assertEquals(7, record.getCount());
 		assertEquals(0x4000, record.flags & 0xC000);
 	}

@@ -120,7 +120,7 @@ public class MainMenuScreensTest {
 		SessionTest.readUntil(carol, "'r'");
 
 		SessionTest.send(carol, "<presence to='alice@localhost' type='subscribe'/>");
-		Emulator.waitFor(ContactBrowser$4.class);
+		Emulator.waitFor(ContactBrowser.MenuNotice.class);
 		// its OK opens the roster's options for carol
 		Emulator.command(Labels.OK);
 		pick("subscriptionTitle");
@@ -180,7 +180,7 @@ public class MainMenuScreensTest {
 			b.setCursor(0);
 			Emulator.key(Settings.backKey);
 			pick("h2");
-			Emulator.waitFor(SettingsForm2.class);
+			Emulator.waitFor(FieldForm.class);
 		}
 		Emulator.command(Localizer.get("q"));
 		Emulator.waitFor(ContactBrowser.class);
@@ -265,7 +265,7 @@ public class MainMenuScreensTest {
 		bob.addMessage(new Message(0, "Bob", null, "hi"));
 		bob.markRead();
 		b.select(bob);
-		Class[] in = {InputScreen.class, ItemListScreen2.class, ContactsScreen.class, HistoryScreen.class,
+		Class[] in = {InputScreen.class, ActiveChatsScreen.class, ContactsScreen.class, HistoryScreen.class,
 				AccountScreen.class, SettingsForm.class, AboutScreen.class, ContactListScreen.class,
 				ComposeScreen.class, NotifyScreen.class, MessageScreen.class, Alert.class};
 		for (int i = 0; i < in.length; i++) {

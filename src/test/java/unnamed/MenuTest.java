@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class MenuTest {
 
-	private final Command2[] chosen = new Command2[1];
+	private final MenuCommand[] chosen = new MenuCommand[1];
 
 	private Form home() throws Exception {
 		App app = Emulator.start();
@@ -23,10 +23,10 @@ public class MenuTest {
 	private OptionsMenuScreen menu(Form home, String... labels) throws Exception {
 		MenuCommandListener.menuCommands.removeAllElements();
 		for (int i = 0; i < labels.length; i++) {
-			MenuCommandListener.menuCommands.addElement(new Command2(labels[i], Command2.kindSecondary, 1));
+			MenuCommandListener.menuCommands.addElement(new MenuCommand(labels[i], MenuCommand.kindSecondary, 1));
 		}
 		new OptionsMenuScreen(Emulator.start().display, home, new MenuCommandListener() {
-			public void onCommand(Command2 command, Displayable screen) {
+			public void onCommand(MenuCommand command, Displayable screen) {
 				chosen[0] = command;
 			}
 		}, "Menu", null);

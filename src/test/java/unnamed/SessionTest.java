@@ -55,7 +55,7 @@ public class SessionTest {
 				b.error = null;
 				Field io = Session.class.getDeclaredField("io");
 				io.setAccessible(true);
-				((m) io.get(b.connection)).close();
+				((SocketStreams) io.get(b.connection)).close();
 				waitUntil(() -> b.error != null);
 			}
 			jad.putValue("XMPP-Password", password);
@@ -113,7 +113,7 @@ public class SessionTest {
 		Emulator.key(-5);
 		ChatScreen chat = (ChatScreen) Emulator.waitFor(ChatScreen.class);
 		Emulator.key(-5);
-		l form = (l) Emulator.waitFor(l.class);
+		MessageEditor form = (MessageEditor) Emulator.waitFor(MessageEditor.class);
 		form.setString("hi bob");
 		Emulator.command(Labels.send);
 		readUntil(bob, "<body>hi bob</body>");
@@ -134,7 +134,7 @@ public class SessionTest {
 		c.type = 4;
 		Settings.getInstance().sendChatStates = true;
 		Emulator.key(-5);
-		form = (l) Emulator.waitFor(l.class);
+		form = (MessageEditor) Emulator.waitFor(MessageEditor.class);
 		// the form's first run has sent its state
 		readUntil(bob, "<composing");
 		form.setString("topic");
@@ -152,7 +152,7 @@ public class SessionTest {
 		Emulator.waitFor(Alert.class);
 		app.connection = connection;
 		Emulator.command("OK");
-		Emulator.waitFor(l.class);
+		Emulator.waitFor(MessageEditor.class);
 		Emulator.command(Labels.backLabel);
 		Emulator.waitFor(ChatScreen.class);
 		// the chat's menu offers the links of the message under the cursor
@@ -202,7 +202,7 @@ public class SessionTest {
 		Emulator.waitFor(ContactBrowser.class);
 		// a message while the roster is shown: its dialog opens the chat
 		send(bob, "<message to='alice@localhost' type='chat'><body>ping</body></message>");
-		Emulator.waitFor(ContactBrowser$1.class);
+		Emulator.waitFor(ContactBrowser.OpenContactNotice.class);
 		Emulator.command(Labels.OK);
 		assertSame(c, ((ChatScreen) Emulator.waitFor(ChatScreen.class)).contact);
 		// a conference (the program has no screen to join one: the test joins for alice)
@@ -219,27 +219,27 @@ public class SessionTest {
 		send(bob, "<message to='" + room + "' type='groupchat'><body>hello room</body></message>");
 		waitUntil(() -> b.findContact(room) != null && b.findContact(room).getUnreadCount() == 1);
 		ContactEntry r = b.findContact(room);
-		new ItemListScreen2(app.display, b, c);
-		ItemListScreen2 chats = (ItemListScreen2) Emulator.waitFor(ItemListScreen2.class);
+		new ActiveChatsScreen(app.display, b, c);
+		ActiveChatsScreen chats = (ActiveChatsScreen) Emulator.waitFor(ActiveChatsScreen.class);
 		Emulator.key('0');
 		assertSame(r, chats.getSelected());
 		Emulator.key(-5);
 		Emulator.waitFor(ChatScreen.class);
 		Emulator.key(-5);
-		l form = (l) Emulator.waitFor(l.class);
+		MessageEditor form = (MessageEditor) Emulator.waitFor(MessageEditor.class);
 		form.setString(" hi");
 		Emulator.command("/me");
 		Emulator.command(Labels.mention);
 		Emulator.waitFor(MentionForm.class);
 		Emulator.key(-5);
-		Emulator.waitFor(l.class);
+		Emulator.waitFor(MessageEditor.class);
 		Emulator.command(Labels.quote);
 		Emulator.waitFor(QuoteForm.class);
 		Emulator.key(-5);
-		Emulator.waitFor(l.class);
+		Emulator.waitFor(MessageEditor.class);
 		String text = form.getString();
 		assertTrue(text, text.startsWith("/me") && text.contains("bob: ") && text.contains("> hello room\n"));
-		chats = new ItemListScreen2(app.display, b, r);
+		chats = new ActiveChatsScreen(app.display, b, r);
 		Emulator.key(-6);
 		Emulator.waitFor(OptionsMenuScreen.class);
 		Emulator.key('2');

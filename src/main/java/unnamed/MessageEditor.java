@@ -18,7 +18,7 @@ import multime.MultiME;
  * Message composition form.
  *
  */
-public final class l extends TextScreen implements CommandListener, Runnable
+public final class MessageEditor extends TextScreen implements CommandListener, Runnable
 {
 
     /**
@@ -54,7 +54,7 @@ public final class l extends TextScreen implements CommandListener, Runnable
     /**
      * Create chat or message form.
      */
-    public l(FakeDisplay display, ContactEntry bc, String prompt)
+    public MessageEditor(FakeDisplay display, ContactEntry bc, String prompt)
     {
         super(display, prompt, bc.toString(), TextField.ANY);
         peer = bc;

@@ -4,7 +4,7 @@
  * entry with unread messages. The constructor copies the main screen's contacts once, so later
  * changes there do not appear until a new list is built. Commands go through the static
  * menuCommands vector shared with OptionsMenuScreen, which calls back onCommand with the chosen
- * Command2.
+ * MenuCommand.
  */
 package unnamed;
 
@@ -17,7 +17,7 @@ import multime.FakeDisplay;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
-public final class ItemListScreen2 extends Screen
+public final class ActiveChatsScreen extends Screen
   implements MenuCommandListener, PublicKeys {
   
   /**
@@ -26,16 +26,16 @@ public final class ItemListScreen2 extends Screen
    */
   public Vector items;
   public DisplayRegistry context = DisplayRegistry.getInstance();
-  private Command2 backCommand = new Command2(Strings.back, Command2.kindBack, 99);
-  private Command2 openCommand = new Command2(Strings.open, Command2.kindSecondary, 1);
-  private Command2 closeCommand = new Command2(Localizer.get("close"), Command2.kindSecondary, 2);
+  private MenuCommand backCommand = new MenuCommand(Strings.back, MenuCommand.kindBack, 99);
+  private MenuCommand openCommand = new MenuCommand(Strings.open, MenuCommand.kindSecondary, 1);
+  private MenuCommand closeCommand = new MenuCommand(Localizer.get("close"), MenuCommand.kindSecondary, 2);
   private IdleTimer idleTimer = new IdleTimer();
   
   static {
     MultiME.classLoaded("c");
   }
   
-  public ItemListScreen2(FakeDisplay display, Displayable previous, ContactEntry contact) {
+  public ActiveChatsScreen(FakeDisplay display, Displayable previous, ContactEntry contact) {
     items = null;
     items = new Vector();
     // Locks the shared contact vector so another thread cannot change it while it is being
@@ -88,7 +88,7 @@ public final class ItemListScreen2 extends Screen
    * menuCommands is static, so this duplicate check keeps each command only once even when the
    * menu is rebuilt again and again.
    */
-  private static void addMenuCommand(Command2 command) {
+  private static void addMenuCommand(MenuCommand command) {
     if (menuCommands.indexOf(command) < 0) {
       menuCommands.addElement(command);
     }
@@ -116,7 +116,7 @@ public final class ItemListScreen2 extends Screen
     ((Screen) chatPane).previousScreen = context.mainScreen;
   }
   
-  public final void onCommand(Command2 command, Displayable displayable) {
+  public final void onCommand(MenuCommand command, Displayable displayable) {
     if (command == backCommand) {
       goBack();
     }
@@ -228,7 +228,7 @@ public final class ItemListScreen2 extends Screen
       }
       return;
     }
-    // All other keys fall through to BaseScreen's handling.
+    // All other keys fall through to Screen's handling.
     super.__keyPressed(keyCode);
   }
   

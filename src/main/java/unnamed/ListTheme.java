@@ -8,7 +8,7 @@ import multime.MultiME;
  * The look of the list views (ScrollableList and its views): Theme's colours by their index, the
  * selection's shape and an optional background picture
  */
-public final class Theme2 {
+public final class ListTheme {
 
 	// Theme's colours by the list views' indexes: 0 list background, 1 header background, 2 header
 	// text, 3 text, 4 section text, 5 scroll bar, 6 scroll bar thumb, 13 selection border, 41
@@ -18,7 +18,7 @@ public final class Theme2 {
 	public static Image backgroundImage;
 
 	static {
-		MultiME.classLoaded("Theme2");
+		MultiME.classLoaded("ListTheme");
 		fill();
 	}
 
@@ -36,7 +36,7 @@ public final class Theme2 {
 	}
 
 	public static void staticClinitSuperClone() {
-		MultiME.classLoaded("Theme2");
+		MultiME.classLoaded("ListTheme");
 		fill();
 	}
 

@@ -7,7 +7,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public abstract class la
+public abstract class ChatLogEntry
 {
 
     public static StatusIconSet messageIcons;
@@ -29,7 +29,7 @@ public abstract class la
         messageIcons = StatusIconSet.load("/msgs.png");
     }
 
-    protected la(long timestamp, AddressBook chat, String name)
+    protected ChatLogEntry(long timestamp, AddressBook chat, String name)
     {
         this.timestamp = timestamp;
         this.chat = chat;
@@ -37,7 +37,7 @@ public abstract class la
         nameBased = true;
     }
 
-    protected la(long timestamp, AddressBook chat, ContactEntry sender)
+    protected ChatLogEntry(long timestamp, AddressBook chat, ContactEntry sender)
     {
         this.timestamp = timestamp;
         this.chat = chat;

@@ -11,9 +11,9 @@ import multime.MultiME;
  * search asks the server's search service (jabber:iq:search, found by service discovery), and a
  * contact is saved to the roster
  */
-public final class ServerBook2 extends AddressBook implements NodeHandler {
+public final class ServerBook extends AddressBook implements NodeHandler {
 
-	private static ServerBook2 instance;
+	private static ServerBook instance;
 
 	private Session session;
 	// The account's domain, and the search service found on it (null until found)
@@ -26,13 +26,13 @@ public final class ServerBook2 extends AddressBook implements NodeHandler {
 	private ContactEditor waiting;
 
 	static {
-		MultiME.classLoaded("ServerBook2");
+		MultiME.classLoaded("ServerBook");
 	}
 
 	/**
 	 * The book of a logged in session; looks for the search service of its domain
 	 */
-	public ServerBook2(Session session) {
+	public ServerBook(Session session) {
 		this.session = session;
 		// the roster's own bare address
 		String jid = App.getInstance().contactList.toString();
@@ -47,13 +47,13 @@ public final class ServerBook2 extends AddressBook implements NodeHandler {
 	/**
 	 * @return The book of the application's connection, or null when it is not logged in
 	 */
-	public static ServerBook2 getInstance() {
+	public static ServerBook getInstance() {
 		Session s = App.getInstance().connection;
 		if (s == null || s.jid == null) {
 			return null;
 		}
 		if (instance == null || instance.session != s) {
-			instance = new ServerBook2(s);
+			instance = new ServerBook(s);
 		}
 		return instance;
 	}
@@ -63,7 +63,7 @@ public final class ServerBook2 extends AddressBook implements NodeHandler {
 	 * (the user's own when null). Without a connection it tells so.
 	 */
 	public static ContactEditor open(byte mode, String address) {
-		ServerBook2 book = getInstance();
+		ServerBook book = getInstance();
 		if (book == null) {
 			new Alert("l3", ConnectionException.getMessage(161, 0)).show();
 			return null;
@@ -244,7 +244,7 @@ public final class ServerBook2 extends AddressBook implements NodeHandler {
 	}
 
 	public static void staticClinitSuperClone() {
-		MultiME.classLoaded("ServerBook2");
+		MultiME.classLoaded("ServerBook");
 	}
 
 	public static void staticSuperCleaningRoutine() {

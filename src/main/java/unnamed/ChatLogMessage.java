@@ -6,7 +6,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class lb extends la
+public final class ChatLogMessage extends ChatLogEntry
 {
 
     public String text;
@@ -18,7 +18,7 @@ public final class lb extends la
         MultiME.classLoaded("lb");
     }
 
-    public lb(String nick, AddressBook chat, long timestamp, String text, boolean emote)
+    public ChatLogMessage(String nick, AddressBook chat, long timestamp, String text, boolean emote)
     {
         super(timestamp, chat, nick);
 
@@ -30,7 +30,7 @@ public final class lb extends la
         this.emote = emote;
     }
 
-    public lb(AddressBook chat, ContactEntry ce, long timestamp, String text)
+    public ChatLogMessage(AddressBook chat, ContactEntry ce, long timestamp, String text)
     {
         super(timestamp, chat, ce);
         // Text from this path is decoded with ByteUtil and is never an emote.

@@ -6,12 +6,12 @@ import multime.MultiME;
  * Picks a card's photo among the phone's files in the path browser; the card (owner) loads the
  * chosen file
  */
-public final class PhotoPicker2 implements PathListener {
+public final class CardPhotoPicker implements PathListener {
 
 	public ContactCard owner;
 
 	static {
-		MultiME.classLoaded("PhotoPicker2");
+		MultiME.classLoaded("CardPhotoPicker");
 	}
 
 	public void start() {
@@ -23,7 +23,7 @@ public final class PhotoPicker2 implements PathListener {
 	}
 
 	public static void staticClinitSuperClone() {
-		MultiME.classLoaded("PhotoPicker2");
+		MultiME.classLoaded("CardPhotoPicker");
 	}
 
 	public static void staticSuperCleaningRoutine() {

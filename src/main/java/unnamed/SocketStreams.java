@@ -18,7 +18,7 @@ import multime.MultiME;
 /**
  * IO storage. 
  */
-public final class m
+public final class SocketStreams
 {
 
     private InputStream input;
@@ -39,7 +39,7 @@ public final class m
         ((DeflaterStream) output).mode = 2;
     }
 
-    public m(StreamConnection connection) throws IOException
+    public SocketStreams(StreamConnection connection) throws IOException
     {
         // Socket options are best effort: if the cast or an option fails, the streams still open
         // below.

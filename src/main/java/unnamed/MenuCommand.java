@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class Command2 extends BaseItem {
+public final class MenuCommand extends BaseItem {
     public String label = "";
     public int priority;
     
@@ -23,7 +23,7 @@ public final class Command2 extends BaseItem {
         kindItem = 6;
     }
     
-    public Command2(String label, int kind, int priority) {
+    public MenuCommand(String label, int kind, int priority) {
         super(null);
         this.label = label;
         this.priority = priority;

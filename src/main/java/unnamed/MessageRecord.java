@@ -8,7 +8,7 @@ import multime.MultiME;
 /**
  * Compact record: timestamp, text and packed flags.
  */
-final class kz
+final class MessageRecord
 {
 
     static
@@ -16,7 +16,7 @@ final class kz
         MultiME.classLoaded("kz");
     }
 
-    public kz(boolean incoming, long timestamp, int icon, String text, boolean action)
+    public MessageRecord(boolean incoming, long timestamp, int icon, String text, boolean action)
     {
         this.text = text;
         this.timestamp = timestamp;

@@ -15,16 +15,16 @@ import multime.MultiME;
  * A form of fields by id (check boxes, text fields, choices) with an OK and a back command that go
  * to the listener; labels and choices are language keys
  */
-public final class SettingsForm2 extends Form {
+public final class FieldForm extends Form {
 
 	public Command okCommand, backCommand;
 	private Hashtable fields = new Hashtable();
 
 	static {
-		MultiME.classLoaded("SettingsForm2");
+		MultiME.classLoaded("FieldForm");
 	}
 
-	public SettingsForm2(String titleKey, String okKey, String backKey, CommandListener listener) {
+	public FieldForm(String titleKey, String okKey, String backKey, CommandListener listener) {
 		super(Localizer.get(titleKey));
 		okCommand = new Command(Localizer.get(okKey), Command.OK, 1);
 		backCommand = new Command(Localizer.get(backKey), Command.BACK, 1);
@@ -86,7 +86,7 @@ public final class SettingsForm2 extends Form {
 	}
 
 	public static void staticClinitSuperClone() {
-		MultiME.classLoaded("SettingsForm2");
+		MultiME.classLoaded("FieldForm");
 	}
 
 	public static void staticSuperCleaningRoutine() {

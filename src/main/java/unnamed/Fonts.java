@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 
 import multime.MultiME;
 
-public final class Display {
+public final class Fonts {
     private static Font plainSmall;
     private static Font boldSmall;
     private static Font plainMedium;

@@ -8,15 +8,15 @@ import multime.MultiME;
  * A menu shown as a list view: fire (or the options command) chooses the selected item, which
  * closes the list and tells the menu's listener
  */
-public final class MenuScreen2 extends ScrollableList {
+public final class MenuView extends ScrollableList {
 
 	private Menu menu;
 
 	static {
-		MultiME.classLoaded("MenuScreen2");
+		MultiME.classLoaded("MenuView");
 	}
 
-	public MenuScreen2(Menu menu) {
+	public MenuView(Menu menu) {
 		super(Localizer.get("menuTitle"));
 		this.menu = menu;
 	}
@@ -48,7 +48,7 @@ public final class MenuScreen2 extends ScrollableList {
 	}
 
 	public static void staticClinitSuperClone() {
-		MultiME.classLoaded("MenuScreen2");
+		MultiME.classLoaded("MenuView");
 	}
 
 	public static void staticSuperCleaningRoutine() {

@@ -14,12 +14,12 @@ import multime.MultiME;
  * texts shown over the current screen, and the key codes the views take (1048585 left, 1048586
  * right, 1048587 up, 1048588 down, 1048589 fire)
  */
-public final class Display2 {
+public final class DisplayInfo {
 
 	public static final int LEFT = 1048585, RIGHT = 1048586, UP = 1048587, DOWN = 1048588, FIRE = 1048589;
 
 	static {
-		MultiME.classLoaded("Display2");
+		MultiME.classLoaded("DisplayInfo");
 	}
 
 	private static Displayable current() {
@@ -95,7 +95,7 @@ public final class Display2 {
 	}
 
 	public static void staticClinitSuperClone() {
-		MultiME.classLoaded("Display2");
+		MultiME.classLoaded("DisplayInfo");
 	}
 
 	public static void staticSuperCleaningRoutine() {

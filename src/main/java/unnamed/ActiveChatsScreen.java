@@ -192,13 +192,13 @@ public final class ActiveChatsScreen extends Screen
       goBack();
       return;
     }
-    // Canvas.KEY_NUM3 goes back, the same as the back keys.
-    if (keyCode == 51) {
+    // 3 goes back, the same as the back keys.
+    if (keyCode == KEY_NUM3) {
       goBack();
       return;
     }
-    // Canvas.KEY_NUM0 jumps to the next contact with unread messages; an empty list ignores it.
-    if (keyCode == 48) {
+    // 0 jumps to the next contact with unread messages; an empty list ignores it.
+    if (keyCode == KEY_NUM0) {
       if (getItemCount() < 1) {
         return;
       }

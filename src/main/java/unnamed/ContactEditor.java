@@ -5,6 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 
 import multime.MultiME;
@@ -71,7 +72,7 @@ public final class ContactEditor implements EventHandler, CommandListener {
         editor.display.clear();
         editor.display.resetScroll();
         editor.display.setTitle(Localizer.get("h2"));
-        editor.display.addLabel(Localizer.get("j3"), (byte) 1, 1, -1);
+        editor.display.addLabel(Localizer.get("j3"), (byte) Font.STYLE_BOLD, 1, -1);
         editor.display.finishLayout();
         editor.commandMenu.clear();
         editor.commandMenu.addLocalized("q", (Image) null, 5);
@@ -136,7 +137,7 @@ public final class ContactEditor implements EventHandler, CommandListener {
             editor.display.clear();
             editor.display.resetScroll();
             editor.display.setTitle(new StringBuffer().append(Localizer.get("d2")).append(" 0/0").toString());
-            editor.display.addLabel(Localizer.get("y1"), (byte) 1, 1, -1);
+            editor.display.addLabel(Localizer.get("y1"), (byte) Font.STYLE_BOLD, 1, -1);
             editor.display.finishLayout();
         }
         editor.commandMenu.clear();
@@ -165,10 +166,10 @@ public final class ContactEditor implements EventHandler, CommandListener {
 
     public final boolean handleAction(int i) {
         switch (i) {
-            case 1048585:
+            case DisplayInfo.LEFT:
                 moveIndex(true);
                 return true;
-            case 1048586:
+            case DisplayInfo.RIGHT:
                 moveIndex(false);
                 return true;
             default:
@@ -234,7 +235,7 @@ public final class ContactEditor implements EventHandler, CommandListener {
                         editor2.selectionMenu = new Menu();
                         for (int j = 0; j < accounts.size(); j++) {
                             Account account;
-                            if ((account = (Account) accounts.elementAt(j)).check((byte) 4)) {
+                            if ((account = (Account) accounts.elementAt(j)).check(Account.CONTACTS)) {
                                 lastId = account.id;
                                 editor2.selectionMenu.add(account.label, (Image) null, account.id);
                             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -205,7 +206,7 @@ public final class CyclingTextItem extends BaseItem {
 
 		// See which key this is
 		switch (code) {
-			case 5:
+			case Canvas.RIGHT:
 				execute();
 				return true;
 		}

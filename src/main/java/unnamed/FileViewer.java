@@ -17,6 +17,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -91,17 +92,16 @@ public final class FileViewer implements CommandListener {
         Image image = Image.createImage(data, 0, dataLength);
         Form form = new Form(filename);
         Displayable displayable = form;
-        // Layout 259 is ImageItem.LAYOUT_CENTER combined with LAYOUT_NEWLINE_BEFORE.
-        form.append(new ImageItem(null, image, 259, "[image]"));
+        form.append(new ImageItem(null, image, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_NEWLINE_BEFORE, "[image]"));
         displayable.addCommand(backCommand);
         displayable.setCommandListener(this);
         display.setCurrent(displayable);
     }
 
     private void showText(String filename) {
-        // The title reads like "a.txt(120 bytes)". 131072 is TextField.UNEDITABLE, and the
+        // The title reads like "a.txt(120 bytes)", and the
         // requested maximum size equals the file length (at least 1, the least a TextBox takes).
-        TextBox box = new TextBox((new StringBuffer()).append(filename).append("(").append(dataLength).append(" bytes)").toString(), null, Math.max(dataLength, 1), 131072);
+        TextBox box = new TextBox((new StringBuffer()).append(filename).append("(").append(dataLength).append(" bytes)").toString(), null, Math.max(dataLength, 1), TextField.UNEDITABLE);
         box.addCommand(backCommand);
         box.setCommandListener(this);
         if (dataLength > 0) {

@@ -20,56 +20,56 @@ public final class Fonts {
 
     public static final Font getPlainSmall() {
         if (plainSmall == null) {
-            plainSmall = Font.getFont(64, 0, smallSize);
+            plainSmall = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, smallSize);
         }
         return plainSmall;
     }
 
     public static final Font getBoldSmall() {
         if (boldSmall == null) {
-            boldSmall = Font.getFont(64, 1, smallSize);
+            boldSmall = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, smallSize);
         }
         return boldSmall;
     }
 
     public static final Font getPlainMedium() {
         if (plainMedium == null) {
-            plainMedium = Font.getFont(64, 0, mediumSize);
+            plainMedium = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, mediumSize);
         }
         return plainMedium;
     }
 
     public static final Font getBoldMedium() {
         if (boldMedium == null) {
-            boldMedium = Font.getFont(64, 1, mediumSize);
+            boldMedium = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, mediumSize);
         }
         return boldMedium;
     }
 
     public static final Font getPlainLarge() {
         if (plainLarge == null) {
-            plainLarge = Font.getFont(64, 0, largeSize);
+            plainLarge = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, largeSize);
         }
         return plainLarge;
     }
 
     public static final Font getPlainDefault() {
         if (plainDefault == null) {
-            plainDefault = Font.getFont(64, 0, defaultSize);
+            plainDefault = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, defaultSize);
         }
         return plainDefault;
     }
 
     public static final Font getPlainTiny() {
         if (plainTiny == null) {
-            plainTiny = Font.getFont(64, 0, 8);
+            plainTiny = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         }
         return plainTiny;
     }
 
     public static final Font getBoldLarge() {
         if (boldLarge == null) {
-            boldLarge = Font.getFont(64, 1, 16);
+            boldLarge = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
         }
         return boldLarge;
     }

@@ -219,7 +219,7 @@ public class ItemListScreen extends ListScreenBase
 		{
 			switch (key)
         {
-                case 1048576:
+                case KEY_BACK:
                 {
                     ActionHandler commandHandler = getCommandTarget();
                     if (commandHandler!=null)
@@ -228,8 +228,8 @@ public class ItemListScreen extends ListScreenBase
 					}
 					return;
                 }
-                case 1048577:
-				case 1048579:
+                case KEY_MENU:
+				case KEY_FIRE:
                     if (commandId==-1) openMenu();
 					else getCommandTarget().handle((ActionContext)null, commandId);
 					return;

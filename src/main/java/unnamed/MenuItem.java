@@ -126,7 +126,7 @@ public class MenuItem extends BaseItem {
 		if (this.label != null) {
 			x = this.getLabelWidth() > width ? -scrollOffset : 2;
 			graphics.setFont(this.labelFont);
-			graphics.drawString(this.label, x, 0, 20);
+			graphics.drawString(this.label, x, 0, Graphics.TOP | Graphics.LEFT);
 			boxY = this.labelHeight;
 		}
 
@@ -138,7 +138,7 @@ public class MenuItem extends BaseItem {
 		if (this.getTextWidth() > 0) {
 			x = this.getTextWidth() > width ? -scrollOffset + 4 : 4;
 			graphics.setFont(this.textFont);
-			graphics.drawString(this.getDisplayText(), x, boxY, 20);
+			graphics.drawString(this.getDisplayText(), x, boxY, Graphics.TOP | Graphics.LEFT);
 		}
 
 	}

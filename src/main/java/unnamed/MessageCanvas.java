@@ -18,8 +18,8 @@ import multime.misc.PublicKeys;
  * A canvas which shows a message.
  */
 public abstract class MessageCanvas extends Canvas implements CommandListener, PublicKeys {
-    public Command okCommand = new Command(Labels.OK, 4, 1);
-    public Command backCommand = new Command(Labels.BACK, 2, 2);
+    public Command okCommand = new Command(Labels.OK, Command.OK, 1);
+    public Command backCommand = new Command(Labels.BACK, Command.BACK, 2);
     public FakeDisplay display;
     public Displayable returnDisplayable;
     public boolean active;

@@ -140,15 +140,15 @@ public abstract class ScrollableList extends Component {
                 return;
         if (2 == keyState || 1 == keyState) {
             switch (key) {
-                case 1048587:
+                case DisplayInfo.UP:
                     moveSelection(-1);
                     break;
 
-                case 1048588:
+                case DisplayInfo.DOWN:
                     moveSelection(1);
                     break;
 
-                case 1048589:
+                case DisplayInfo.FIRE:
                     onFire();
                     break;
             }

@@ -49,7 +49,7 @@ public final class StatusBar {
         }
         graphics.setColor(Theme.getColor(31));
         graphics.setFont(font);
-        graphics.drawString(label, width / 2, top, 17);
+        graphics.drawString(label, width / 2, top, Graphics.HCENTER | Graphics.TOP);
         graphics.drawLine(left, top, width, top);
         graphics.drawLine(i, top + 1, i, (top + height) - 1);
     }

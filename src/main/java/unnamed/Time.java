@@ -33,12 +33,12 @@ public final class Time {
 
     public static String formatHourMinute(long millis) {
         Calendar cal = Time.calendarAt(millis);
-        return new StringBuffer().append(Time.padTwoDigits(cal.get(11))).append(':').append(Time.padTwoDigits(cal.get(12))).toString();
+        return new StringBuffer().append(Time.padTwoDigits(cal.get(Calendar.HOUR_OF_DAY))).append(':').append(Time.padTwoDigits(cal.get(Calendar.MINUTE))).toString();
     }
 
     public static String formatHourMinuteSecond(long millis) {
         Calendar cal = Time.calendarAt(millis);
-        return new StringBuffer().append(Time.padTwoDigits(cal.get(11))).append(':').append(Time.padTwoDigits(cal.get(12))).append(':').append(Time.padTwoDigits(cal.get(13))).toString();
+        return new StringBuffer().append(Time.padTwoDigits(cal.get(Calendar.HOUR_OF_DAY))).append(':').append(Time.padTwoDigits(cal.get(Calendar.MINUTE))).append(':').append(Time.padTwoDigits(cal.get(Calendar.SECOND))).toString();
     }
 
     private static Calendar calendarAt(long millis) {
@@ -47,34 +47,34 @@ public final class Time {
     }
 
     private static String weekdayName(long millis) {
-        int day = Time.calendarAt(millis).get(7);
+        int day = Time.calendarAt(millis).get(Calendar.DAY_OF_WEEK);
         String name = "";
         switch (day) {
-            case 1: {
+            case Calendar.SUNDAY: {
                 name = Labels.sunday;
                 break;
             }
-            case 2: {
+            case Calendar.MONDAY: {
                 name = Labels.monday;
                 break;
             }
-            case 3: {
+            case Calendar.TUESDAY: {
                 name = Labels.tuesday;
                 break;
             }
-            case 4: {
+            case Calendar.WEDNESDAY: {
                 name = Labels.wednesday;
                 break;
             }
-            case 5: {
+            case Calendar.THURSDAY: {
                 name = Labels.thursday;
                 break;
             }
-            case 6: {
+            case Calendar.FRIDAY: {
                 name = Labels.friday;
                 break;
             }
-            case 7: {
+            case Calendar.SATURDAY: {
                 name = Labels.saturday;
                 break;
             }
@@ -84,7 +84,7 @@ public final class Time {
 
     public static String formatDate(long millis) {
         Calendar cal = Time.calendarAt(millis);
-        return new StringBuffer().append(Time.padTwoDigits(cal.get(5))).append('.').append(Time.padTwoDigits(cal.get(2) + 1)).append('.').append(Time.padTwoDigits(cal.get(1) % 100)).append(" ").toString();
+        return new StringBuffer().append(Time.padTwoDigits(cal.get(Calendar.DATE))).append('.').append(Time.padTwoDigits(cal.get(Calendar.MONTH) + 1)).append('.').append(Time.padTwoDigits(cal.get(Calendar.YEAR) % 100)).append(" ").toString();
     }
 
     public static long currentMillis() {
@@ -94,13 +94,13 @@ public final class Time {
     public static String formatIsoBasic() {
         long now = Time.currentMillis();
         calendar.setTime(new Date(now));
-        return new StringBuffer().append(String.valueOf(calendar.get(1))).append(Time.padTwoDigits(calendar.get(2) + 1)).append(Time.padTwoDigits(calendar.get(5))).append('T').append(Time.padTwoDigits(calendar.get(11))).append(':').append(Time.padTwoDigits(calendar.get(12))).append(':').append(Time.padTwoDigits(calendar.get(13))).toString();
+        return new StringBuffer().append(String.valueOf(calendar.get(Calendar.YEAR))).append(Time.padTwoDigits(calendar.get(Calendar.MONTH) + 1)).append(Time.padTwoDigits(calendar.get(Calendar.DATE))).append('T').append(Time.padTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))).append(':').append(Time.padTwoDigits(calendar.get(Calendar.MINUTE))).append(':').append(Time.padTwoDigits(calendar.get(Calendar.SECOND))).toString();
     }
 
     public static String formatIsoExtended() {
         long now = Time.currentMillis();
         calendar.setTime(new Date(now));
-        return new StringBuffer().append(String.valueOf(calendar.get(1))).append('-').append(Time.padTwoDigits(calendar.get(2) + 1)).append('-').append(Time.padTwoDigits(calendar.get(5))).append('T').append(Time.padTwoDigits(calendar.get(11))).append(':').append(Time.padTwoDigits(calendar.get(12))).append(':').append(Time.padTwoDigits(calendar.get(13))).append('Z').toString();
+        return new StringBuffer().append(String.valueOf(calendar.get(Calendar.YEAR))).append('-').append(Time.padTwoDigits(calendar.get(Calendar.MONTH) + 1)).append('-').append(Time.padTwoDigits(calendar.get(Calendar.DATE))).append('T').append(Time.padTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))).append(':').append(Time.padTwoDigits(calendar.get(Calendar.MINUTE))).append(':').append(Time.padTwoDigits(calendar.get(Calendar.SECOND))).append('Z').toString();
     }
 
     public static String formatTimeZone() {
@@ -212,7 +212,7 @@ public final class Time {
         timeOffsetMillis = 0L;
         clockDriftMillis = 0L;
         timeZoneHours = 0;
-        Time.dateFieldIds = new int[]{1, 2, 5, 11, 12, 13};
+        Time.dateFieldIds = new int[]{Calendar.YEAR, Calendar.MONTH, Calendar.DATE, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
         Time.localFieldOffsets = new int[]{0, 4, 6, 9, 12, 15};
         Time.utcFieldOffsets = new int[]{0, 5, 8, 11, 14, 17};
     }
@@ -230,7 +230,7 @@ public final class Time {
         timeOffsetMillis = 0;
         clockDriftMillis = 0;
         timeZoneHours = 0;
-        Time.dateFieldIds = new int[]{1, 2, 5, 11, 12, 13};
+        Time.dateFieldIds = new int[]{Calendar.YEAR, Calendar.MONTH, Calendar.DATE, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
         Time.localFieldOffsets = new int[]{0, 4, 6, 9, 12, 15};
         Time.utcFieldOffsets = new int[]{0, 5, 8, 11, 14, 17};
     }

@@ -152,7 +152,7 @@ public final class ActiveChatsScreen extends Screen
   public final void removeCurrentItem() {
     ContactEntry contact = (ContactEntry) getSelected();
     contact.closeChat();
-    // Removal uses selectedIndex, which must still point at the contact whose chat was just
+    // Removal uses cursor, which must still point at the contact whose chat was just
     // closed.
     items.removeElementAt(cursor);
     elementList.setElementAt(String.valueOf(getItemCount()), 0);

@@ -11,10 +11,8 @@ public final class ItemEditScreen extends TextScreen implements CommandListener
 {
 	private FakeDisplay display;
 
-	// Command Back (back)
 	private Command backCommand=new Command(Labels.backLabel, Command.BACK, 99);
 	
-	// Command Ok (ok)
 	private Command okCommand=new Command(Labels.okLabel, Command.OK, 1);
 
 	private Message item;

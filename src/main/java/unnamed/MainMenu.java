@@ -121,7 +121,7 @@ public final class MainMenu extends MenuScreen implements PublicKeys {
 				new AboutScreen(display, this.previousScreen);
 				return;
 			}
-			// Roster screen
+			// File browser
 			case 7: {
 				new ContactListScreen(null, display, session.account, 
 									  null, false);

@@ -59,7 +59,7 @@ public final class MessageEditor extends TextScreen implements CommandListener, 
         super(display, prompt, bc.toString(), TextField.ANY);
         peer = bc;
         this.display = display;
-        // The screen under this form, which run refreshes when it ends; it must be a ChatWindow.
+        // The screen under this form, which run refreshes when it ends; it must be a ChatScreen.
         previous = display.getCurrent();
         settings = Settings.getInstance();
 

@@ -23,27 +23,21 @@ public final class SettingsForm extends FormScreen implements Saveable, PublicKe
 	{
 		super(display, parent, Labels.settingsTitle);
 
-		// SettingField First (first)
 		firstField=new CheckItem(Labels.firstLabel, settings.firstSetting);
 		items.addElement(firstField);
 
-		// SettingField Second (second)
 		secondField=new CheckItem(Labels.secondLabel, settings.secondSetting);
 		items.addElement(secondField);
 
-		// SettingField Third (third)
 		thirdField=new CheckItem(Labels.thirdLabel, settings.thirdSetting);
 		items.addElement(thirdField);
 
-		// SettingField Fourth (fourth)
 		fourthField=new CheckItem(Labels.fourthLabel, settings.fourthSetting);
 		items.addElement(fourthField);
 
-		// SettingField Fifth (fifth)
 		fifthField=new CheckItem(Labels.fifthLabel, settings.fifthSetting);
 		items.addElement(fifthField);
 
-		// MenuItem Extra (extra)
 		extraField=new MenuItem(display, Labels.extraLabel, settings.extraSetting, null, 0);
 		items.addElement(extraField);
 

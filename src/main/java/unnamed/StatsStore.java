@@ -40,7 +40,6 @@ public final class StatsStore {
       dis.close();
       dis = null;
     } catch (Exception e) {
-      // noinspection EmptyCatchBlock
       try {
         if (dis != null) {
           dis.close();

@@ -15,12 +15,8 @@ import multime.misc.PublicKeys;
  */
 public final class StringListScreen extends Screen implements CommandListener, PublicKeys
 {
-	//// Commands
-
-	// Command Back (back)
 	private Command backCommand=new Command(Labels.backLabel, Command.BACK, 99);
 	
-	// Command Ok (ok)
 	private Command okCommand=new Command(Labels.okLabel, Command.OK, 1);
 
 

@@ -309,7 +309,7 @@ public final class AccountScreen extends FormScreen implements PublicKeys {
     // The main screen gets the new optionAD value and full-screen mode right away, not only on its
     // next redraw.
     context.mainScreen.setOptionAD(settings.optionAD);
-    ((Canvas)context.mainScreen).setFullScreenMode(settings.fullScreen);
+    context.mainScreen.setFullScreenMode(settings.fullScreen);
     // Clearing setupPending, apply and save all happen before localization is reloaded.
     settings.setupPending = false;
     settings.apply();

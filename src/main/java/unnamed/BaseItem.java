@@ -27,7 +27,7 @@ public abstract class BaseItem implements Drawable {
 	 * An item named name shown by owner (not kept: nothing asks an item for it), with icons
 	 */
 	public BaseItem(StatusIconSet icons, ItemOwner owner, String name) {
-		this((Theme) null);
+		this(null);
 		BaseItem.icons = icons;
 		this.name = name;
 	}

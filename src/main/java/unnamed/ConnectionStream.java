@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.StreamConnection;
 
 import multime.MultiME;
@@ -49,7 +48,7 @@ final class ConnectionStream {
 		} catch (Exception exception) {}
 
 		try {
-			((Connection) connection).close();
+			connection.close();
 		} catch (Exception exception) {}
 
 		bufferLength = 0;

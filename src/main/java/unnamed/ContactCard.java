@@ -47,49 +47,49 @@ public final class ContactCard implements EventHandler {
         this.display.clear();
         this.display.resetScroll();
         this.display.sectionKey = "a1";
-        this.display.addField(this.book.getDisplayTitle(), (ImageRegion) null, this.groupName);
-        this.display.addField("w1", (ImageRegion) null, this.workPhone);
-        this.display.addField("r1", (ImageRegion) null, getDisplayName());
-        this.display.addField("x0", (ImageRegion) null, "");
-        this.display.addField("e", (ImageRegion) null, (String) null);
-        this.display.addField("b0", (ImageRegion) null, this.homePhone);
-        this.display.addField("r", (ImageRegion) null, this.middleName);
-        this.display.addField("v", (ImageRegion) null, this.url);
-        this.display.addField("H0", (ImageRegion) null, this.department);
-        this.display.addField("T0", (ImageRegion) null, (String) null);
-        this.display.addField("z1", (ImageRegion) null, this.address);
+        this.display.addField(this.book.getDisplayTitle(), null, this.groupName);
+        this.display.addField("w1", null, this.workPhone);
+        this.display.addField("r1", null, getDisplayName());
+        this.display.addField("x0", null, "");
+        this.display.addField("e", null, null);
+        this.display.addField("b0", null, this.homePhone);
+        this.display.addField("r", null, this.middleName);
+        this.display.addField("v", null, this.url);
+        this.display.addField("H0", null, this.department);
+        this.display.addField("T0", null, null);
+        this.display.addField("z1", null, this.address);
         this.display.sectionKey = "I0";
-        this.display.addField("d", (ImageRegion) null, this.title);
-        this.display.addField("x", (ImageRegion) null, this.email);
-        this.display.addField("K2", (ImageRegion) null, this.organization);
-        this.display.addField("P1", (ImageRegion) null, (String) null);
-        this.display.addField("m0", (ImageRegion) null, (String) null);
+        this.display.addField("d", null, this.title);
+        this.display.addField("x", null, this.email);
+        this.display.addField("K2", null, this.organization);
+        this.display.addField("P1", null, null);
+        this.display.addField("m0", null, null);
         this.display.sectionKey = "n3";
-        this.display.addField("33", (ImageRegion) null, this.birthday);
-        this.display.addField("40", (ImageRegion) null, this.nickname);
-        this.display.addField("V1", (ImageRegion) null, this.note);
-        this.display.addField("d", (ImageRegion) null, (String) null);
-        this.display.addField("x", (ImageRegion) null, (String) null);
-        this.display.addField("K2", (ImageRegion) null, (String) null);
-        this.display.addField("P1", (ImageRegion) null, this.photoName);
-        this.display.addField("m0", (ImageRegion) null, (String) null);
+        this.display.addField("33", null, this.birthday);
+        this.display.addField("40", null, this.nickname);
+        this.display.addField("V1", null, this.note);
+        this.display.addField("d", null, null);
+        this.display.addField("x", null, null);
+        this.display.addField("K2", null, null);
+        this.display.addField("P1", null, this.photoName);
+        this.display.addField("m0", null, null);
         this.display.sectionKey = "A3";
-        this.display.addField((String) null, this.photoImage, (String) null);
+        this.display.addField(null, this.photoImage, null);
         this.display.finishLayout();
         Menu menu = new Menu();
-        menu.addLocalized("K", (Image) null, 1040);
-        menu.addLocalized("L", (Image) null, 1041);
+        menu.addLocalized("K", null, 1040);
+        menu.addLocalized("L", null, 1041);
         if (isSyncable()) {
-            menu.addLocalized("90", (Image) null, 1044);
+            menu.addLocalized("90", null, 1044);
             if (this.book instanceof ServerBook) {
-                menu.addLocalized("_4", (Image) null, 1047);
+                menu.addLocalized("_4", null, 1047);
                 if (ContentReader.isAvailable()) {
-                    menu.addLocalized("04", (Image) null, 1046);
+                    menu.addLocalized("04", null, 1046);
                 }
-                menu.addLocalized("32", (Image) null, 1045);
+                menu.addLocalized("32", null, 1045);
             }
         }
-        menu.addLocalized("q", (Image) null, 1042);
+        menu.addLocalized("q", null, 1042);
         menu.listener = this;
         this.display.addMenu(menu, 1042, 1040);
     }
@@ -169,8 +169,8 @@ public final class ContactCard implements EventHandler {
     private void applyPhotoBytes(byte[] bArr) {
         try {
             setPhoto(Image.createImage(bArr, 0, bArr.length));
-            this.vcard.setProperty("PHOTO", (String) null, "TYPE", "PNG".equals(ByteUtil.detectFormat(bArr)) ? "image/png" : "image/jpeg");
-            this.vcard.setProperty("PHOTO", (String) null, "BINVAL", TextCodec.encodeBase64(bArr, -1));
+            this.vcard.setProperty("PHOTO", null, "TYPE", "PNG".equals(ByteUtil.detectFormat(bArr)) ? "image/png" : "image/jpeg");
+            this.vcard.setProperty("PHOTO", null, "BINVAL", TextCodec.encodeBase64(bArr, -1));
         } catch (Exception e) {
             new Alert("l3", e.toString()).show();
         }

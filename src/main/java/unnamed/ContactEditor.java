@@ -37,7 +37,7 @@ public final class ContactEditor implements EventHandler, CommandListener {
 
     public final void start(byte mode) {
         this.mode = mode;
-        this.display = new FormView((byte[]) null);
+        this.display = new FormView(null);
         this.display.setActionHandler(this);
         if (2 != mode) {
             ContactEditor editor = this;
@@ -75,7 +75,7 @@ public final class ContactEditor implements EventHandler, CommandListener {
         editor.display.addLabel(Localizer.get("j3"), (byte) Font.STYLE_BOLD, 1, -1);
         editor.display.finishLayout();
         editor.commandMenu.clear();
-        editor.commandMenu.addLocalized("q", (Image) null, 5);
+        editor.commandMenu.addLocalized("q", null, 5);
         editor.commandMenu.listener = editor;
         editor.display.addMenu(editor.commandMenu, 5, 0);
         editor.display.show();
@@ -142,15 +142,15 @@ public final class ContactEditor implements EventHandler, CommandListener {
         }
         editor.commandMenu.clear();
         if (size > 0) {
-            editor.commandMenu.addLocalized("c", (Image) null, 0);
-            editor.commandMenu.addLocalized("l2", (Image) null, 3);
-            editor.commandMenu.addLocalized("P0", (Image) null, 4);
+            editor.commandMenu.addLocalized("c", null, 0);
+            editor.commandMenu.addLocalized("l2", null, 3);
+            editor.commandMenu.addLocalized("P0", null, 4);
         }
         if (1 < size) {
-            editor.commandMenu.addLocalized("W1", (Image) null, 1);
-            editor.commandMenu.addLocalized("v1", (Image) null, 2);
+            editor.commandMenu.addLocalized("W1", null, 1);
+            editor.commandMenu.addLocalized("v1", null, 2);
         }
-        editor.commandMenu.addLocalized("q", (Image) null, 5);
+        editor.commandMenu.addLocalized("q", null, 5);
         editor.commandMenu.listener = editor;
         editor.display.addMenu(editor.commandMenu, 5, 0);
         this.display.show();
@@ -237,7 +237,7 @@ public final class ContactEditor implements EventHandler, CommandListener {
                             Account account;
                             if ((account = (Account) accounts.elementAt(j)).check(Account.CONTACTS)) {
                                 lastId = account.id;
-                                editor2.selectionMenu.add(account.label, (Image) null, account.id);
+                                editor2.selectionMenu.add(account.label, null, account.id);
                             }
                         }
                     }
@@ -263,7 +263,7 @@ public final class ContactEditor implements EventHandler, CommandListener {
                 ContactEntry createCardList = this.addressBook.createCardList(card2.groupName);
                 createCardList.addCard(card2);
                 this.addressBook.addCardList(createCardList);
-                createCardList.save((ChangeListener) null);
+                createCardList.save(null);
                 return;
             case 4:
                 ContactCard card3 = getCard(this.index);

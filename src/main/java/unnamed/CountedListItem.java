@@ -49,7 +49,7 @@ public class CountedListItem extends ListItem // A list entry whose visible text
 
 		if (selected && totalSize>0)
 		{
-			right=right-((Theme)theme).iconWidth;
+			right-=theme.iconWidth;
 			theme.drawIcon(g, 32, right, 0);
 		}
 

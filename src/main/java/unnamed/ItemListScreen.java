@@ -210,7 +210,7 @@ public class ItemListScreen extends ListScreenBase
 	public void fireCommand()
 	{
 		ActionHandler mainTarget=getCommandTarget();
-		if (-1!=commandTarget && mainTarget!=null) mainTarget.handle((ActionContext)null, commandTarget);
+		if (-1!=commandTarget && mainTarget!=null) mainTarget.handle(null, commandTarget);
 	}
 
 	public void handleKey(int id, int key, int state)
@@ -231,7 +231,7 @@ public class ItemListScreen extends ListScreenBase
                 case KEY_MENU:
 				case KEY_FIRE:
                     if (commandId==-1) openMenu();
-					else getCommandTarget().handle((ActionContext)null, commandId);
+					else getCommandTarget().handle(null, commandId);
 					return;
             }
 

@@ -8,10 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Vector;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 
 import multime.MultiME;
 
@@ -55,7 +52,7 @@ public final class PathFileStorage extends PathStorageBase {
 			connection.delete();
 			connection.create();
 		}
-		return ((OutputConnection) connection).openOutputStream();
+		return connection.openOutputStream();
 	}
 
 	/**
@@ -69,7 +66,7 @@ public final class PathFileStorage extends PathStorageBase {
 			open();
 		if (connection.exists() == false)
 			connection.create();
-		return ((OutputConnection) connection).openOutputStream();
+		return connection.openOutputStream();
 	}
 
 	/**
@@ -78,7 +75,7 @@ public final class PathFileStorage extends PathStorageBase {
 	public final InputStream openInputStream2() throws IOException {
 		if (connection == null)
 			open();
-		return ((InputConnection) connection).openInputStream();
+		return connection.openInputStream();
 	}
 
 	/**
@@ -86,7 +83,7 @@ public final class PathFileStorage extends PathStorageBase {
 	 */
 	public final void close2() throws IOException {
 		if (connection != null)
-			((Connection) connection).close();
+			connection.close();
 
 		connection = null;
 	}

@@ -77,7 +77,7 @@ public final class SocketStreams
             }
 
             output.write(buffer);
-            bytesWritten += (long) len;
+            bytesWritten += len;
 
             output.flush();
 
@@ -94,7 +94,7 @@ public final class SocketStreams
         if (avail > buffer.length) avail = buffer.length;
         int actual = input.read(buffer, 0, avail);
 
-        bytesRead += (long) actual;
+        bytesRead += actual;
 
         reportProgress();
         

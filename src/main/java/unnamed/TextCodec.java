@@ -144,10 +144,9 @@ public final class TextCodec
 		StringBuffer result = new StringBuffer(n);
 		for (int i = 0; i < n; ++i)
 		{
-			char c;
-			c = sb.charAt(i);
+			char c = sb.charAt(i);
 			if (c >= 0x0001 && c <= 0x007F)
-				result.append((char)(c));
+				result.append(c);
 			if ((c >= 0x0080 && c <= 0x07FF) || c == 0x0000)
 			{
 				result.append((char)(0xC0 | (0x1F & (c >> 6))));

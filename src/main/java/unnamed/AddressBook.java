@@ -12,7 +12,7 @@ public abstract class AddressBook {
 
 	public Vector accounts = new Vector();
 	// The address of the user's own card
-	public String groupKey;
+	public String ownJid;
 	// The user's name in the chat logs
 	public String selfName;
 	protected Vector cardLists = new Vector();

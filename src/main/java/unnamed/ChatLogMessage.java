@@ -30,9 +30,9 @@ public final class ChatLogMessage extends ChatLogEntry
         this.emote = emote;
     }
 
-    public ChatLogMessage(AddressBook chat, ContactEntry ce, long timestamp, String text)
+    public ChatLogMessage(AddressBook chat, ContactEntry sender, long timestamp, String text)
     {
-        super(timestamp, chat, ce);
+        super(timestamp, chat, sender);
         // Text from this path is decoded with ByteUtil and is never an emote.
         this.text = ByteUtil.decode(text);
         emote = false;

@@ -416,11 +416,11 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 		}
 
 		/**
-		 * @param o The parent screen
+		 * @param owner The roster
 		 */
-		public OpenContactNotice (ContactBrowser o, String k, String m, FakeDisplay f, Displayable b) {
-			super(k, m, f, b);
-			owner = o;
+		public OpenContactNotice (ContactBrowser owner, String title, String text, FakeDisplay display, Displayable previous) {
+			super(title, text, display, previous);
+			this.owner = owner;
 		}
 
 		public final void onOk() {
@@ -472,11 +472,11 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 		}
 
 		/**
-		 * @param o Owner screen
+		 * @param owner The roster
 		 */
-		public RefreshNotice (ContactBrowser o, String k, String m, FakeDisplay f, Displayable r) {
-			super(k, m, f, r);
-			this.owner = o;
+		public RefreshNotice (ContactBrowser owner, String title, String text, FakeDisplay display, Displayable previous) {
+			super(title, text, display, previous);
+			this.owner = owner;
 		}
 
 		public final void onOk() {
@@ -528,11 +528,11 @@ public class ContactBrowser extends Screen implements PublicKeys, NodeListener, 
 		}
 
 		/**
-		 * @param o Owner screen
+		 * @param owner The roster
 		 */
-		public MenuNotice (ContactBrowser o, String k, String m, FakeDisplay f, Displayable r) {
-			super(k, m, f, r);
-			this.owner = o;
+		public MenuNotice (ContactBrowser owner, String title, String text, FakeDisplay display, Displayable previous) {
+			super(title, text, display, previous);
+			this.owner = owner;
 		}
 
 		public final void onOk() {

@@ -10,7 +10,7 @@ public final class ContactCard implements EventHandler {
     public final AddressBook book;
     public FormView display;
     public final String uid;
-    public String groupName;
+    public String jid;
     public String workPhone;
     public String homePhone;
     public String email;
@@ -47,7 +47,7 @@ public final class ContactCard implements EventHandler {
         this.display.clear();
         this.display.resetScroll();
         this.display.sectionKey = "a1";
-        this.display.addField(this.book.getDisplayTitle(), null, this.groupName);
+        this.display.addField(this.book.getDisplayTitle(), null, this.jid);
         this.display.addField("w1", null, this.workPhone);
         this.display.addField("r1", null, getDisplayName());
         this.display.addField("x0", null, "");
@@ -98,7 +98,7 @@ public final class ContactCard implements EventHandler {
         if (!(this.book instanceof ServerBook)) {
             return false;
         }
-        if (this.book.groupKey.equals(this.groupName) && this.book.isReady()) {
+        if (this.book.ownJid.equals(this.jid) && this.book.isReady()) {
             return true;
         }
         return false;

@@ -216,9 +216,9 @@ public final class ContactEditor implements EventHandler, CommandListener {
             case 0:
                 ContactCard card = getCard(this.index);
                 ContactEditor editor = this;
-                ContactEntry cardList = editor.addressBook.findCardList(card.groupName);
+                ContactEntry cardList = editor.addressBook.findCardList(card.jid);
                 if (cardList == null) {
-                    cardList = editor.addressBook.createCardList(card.groupName);
+                    cardList = editor.addressBook.createCardList(card.jid);
                     editor.addressBook.addCardList(cardList);
                     cardList.init();
                 }
@@ -260,14 +260,14 @@ public final class ContactEditor implements EventHandler, CommandListener {
                 return;
             case 3:
                 ContactCard card2 = getCard(this.index);
-                ContactEntry createCardList = this.addressBook.createCardList(card2.groupName);
+                ContactEntry createCardList = this.addressBook.createCardList(card2.jid);
                 createCardList.addCard(card2);
                 this.addressBook.addCardList(createCardList);
                 createCardList.save(null);
                 return;
             case 4:
                 ContactCard card3 = getCard(this.index);
-                ContactEntry createCardList2 = this.addressBook.createCardList(card3.groupName);
+                ContactEntry createCardList2 = this.addressBook.createCardList(card3.jid);
                 createCardList2.addCard(card3);
                 createCardList2.remove();
                 return;

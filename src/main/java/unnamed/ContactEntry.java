@@ -140,7 +140,7 @@ public class ContactEntry extends ListItem {
 	 */
 	public void addCard(ContactCard card) {
 		for (int i = 0; i < cards.size(); i++) {
-			if (card.groupName.equals(((ContactCard) cards.elementAt(i)).groupName)) {
+			if (card.jid.equals(((ContactCard) cards.elementAt(i)).jid)) {
 				return;
 			}
 		}

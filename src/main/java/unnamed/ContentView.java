@@ -14,14 +14,14 @@ public final class ContentView implements Drawable
 	public boolean expanded;
 	public boolean collapsed;
 	public byte refreshCounter;
-	private Screen database;
+	private Screen screen;
 	private boolean pendingRedraw = false;
 
 	
-	public ContentView(Message message, Screen database, boolean collapsed)
+	public ContentView(Message message, Screen screen, boolean collapsed)
 	{
 		this.message = message;
-		this.database = database;
+		this.screen = screen;
 		this.collapsed = collapsed;
 	}
 	
@@ -77,7 +77,7 @@ public final class ContentView implements Drawable
 
 		if (this.items == null)
 		{
-			ViewUpdater.getInstance().update(this, this.database.getDisplay());
+			ViewUpdater.getInstance().update(this, this.screen.getDisplay());
 			g.translate(-2, 0);
 			return;
 		}
@@ -126,7 +126,7 @@ public final class ContentView implements Drawable
 		if (pendingRedraw)
 		{
 			pendingRedraw = false;
-			ViewUpdater.getInstance().update(this, this.database.getDisplay());
+			ViewUpdater.getInstance().update(this, this.screen.getDisplay());
 		}
 	}
 	
@@ -140,7 +140,7 @@ public final class ContentView implements Drawable
 		if (force || this.message.truncated || --this.refreshCounter < 0)
 		{
 			this.refreshCounter = 5;
-			this.database.refresh();
+			this.screen.refresh();
 		}
 	}
 	
@@ -209,7 +209,7 @@ public final class ContentView implements Drawable
 	public final void toggleCollapsed()
 	{
 		this.collapsed = !this.collapsed;
-		ViewUpdater.getInstance().update(this, this.database.getDisplay());
+		ViewUpdater.getInstance().update(this, this.screen.getDisplay());
 	}
 	
 	public final boolean isFocusable()

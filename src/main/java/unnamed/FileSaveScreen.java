@@ -13,7 +13,7 @@ PublicKeys {
     public MenuItem nameField;
     public MenuItem pathField;
     private FakeDisplay display;
-    public MenuCommand saveCommand = new MenuCommand(Labels.discard, MenuCommand.kindBack, 90);
+    public MenuCommand discardCommand = new MenuCommand(Labels.discard, MenuCommand.kindBack, 90);
     public MenuCommand browseCommand;
 
     static {
@@ -45,7 +45,7 @@ PublicKeys {
         this.items.addElement(new TitledItem(Labels.mimeType, this.fileInfo.mimeType));
         this.removeCommand(this.rightCommand);
         this.addCommand(this.browseCommand);
-        this.addCommand(this.saveCommand);
+        this.addCommand(this.discardCommand);
         this.setDisplay(display);
         this.previousScreen = parent;
     }
@@ -72,7 +72,7 @@ PublicKeys {
             new ContactListScreen(this.pathField.getText(), this.display, this, this, true);
             return;
         }
-        if (command == this.saveCommand) {
+        if (command == this.discardCommand) {
             this.goBack();
             return;
         }
@@ -85,7 +85,7 @@ PublicKeys {
         // the super constructor calls this before this constructor makes the commands
         if (this.browseCommand == null) return;
         this.addCommand(this.browseCommand);
-        this.addCommand(this.saveCommand);
+        this.addCommand(this.discardCommand);
     }
 
     public static void staticClinitSuperClone() {

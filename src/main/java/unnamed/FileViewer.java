@@ -1,5 +1,5 @@
 /*
- * Reads a whole file into memory and presents it according to the status passed in: 1 plays it as
+ * Reads a whole file into memory and presents it according to the type passed in: 1 plays it as
  * media, 2 shows it as an image, 3 shows it as read-only text, and any other value only loads the
  * bytes. Each view carries a back command that returns to the screen that was current when the
  * viewer was created. The media view also adds a stop command.
@@ -33,7 +33,7 @@ public final class FileViewer implements CommandListener {
     /**
      * Labelled with the stop string; it stops and closes the player without leaving the alert.
      */
-    private Command playCommand = new Command(Strings.stop, Command.BACK, 3);
+    private Command stopCommand = new Command(Strings.stop, Command.BACK, 3);
     /**
      * data length
      */
@@ -49,7 +49,7 @@ public final class FileViewer implements CommandListener {
     /**
      * previous is captured before any view replaces the current screen.
      */
-    public FileViewer(FakeDisplay display, String resource, int status) {
+    public FileViewer(FakeDisplay display, String resource, int type) {
         this.display = display;
         previous = display.getCurrent();
         settings = Settings.getInstance();
@@ -57,15 +57,15 @@ public final class FileViewer implements CommandListener {
         if (data == null) {
             return;
         }
-        if (status == 1) {
+        if (type == 1) {
             playMedia(resource);
         }
 
-        if (status == 2) {
+        if (type == 2) {
             showImage(resource);
         }
 
-        if (status == 3) {
+        if (type == 3) {
             showText(resource);
         }
     }
@@ -150,7 +150,7 @@ public final class FileViewer implements CommandListener {
             // MicroEmulator gives no player for a file URL
         }
         Alert alert = new Alert("Play", (new StringBuffer()).append(text).append(filename).toString(), null, null);
-        alert.addCommand(playCommand);
+        alert.addCommand(stopCommand);
         alert.addCommand(backCommand);
         alert.setCommandListener(this);
         display.setCurrent(alert);
@@ -164,7 +164,7 @@ public final class FileViewer implements CommandListener {
         if (command == backCommand) {
             display.setCurrent(previous);
         }
-        if (command == playCommand || command == backCommand) {
+        if (command == stopCommand || command == backCommand) {
             // Back stops the player too. Errors here, including a null player, are ignored.
             try {
                 player.stop();

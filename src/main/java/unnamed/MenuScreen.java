@@ -14,7 +14,7 @@ public class MenuScreen extends Screen implements PublicKeys {
 
 	// Items to show
 	public Vector items;
-	private Theme listener;
+	private Theme theme;
 	private boolean numericKeys;
 
 	static {
@@ -25,10 +25,10 @@ public class MenuScreen extends Screen implements PublicKeys {
 	 * Create a menu screen with a custom page title
 	 * The list of items to use will be blank
 	 */
-	public MenuScreen (String pageTitle, Theme listener) {
+	public MenuScreen (String pageTitle, Theme theme) {
 		elementList = new ElementList(pageTitle);
 		this.items = new Vector();
-		this.listener = listener;
+		this.theme = theme;
 		this.numericKeys = Settings.getInstance().numericKeys;
 	}
 
@@ -58,7 +58,7 @@ public class MenuScreen extends Screen implements PublicKeys {
 	 * Add an item and automatically create a NumberedItem to display it
 	 */
 	public final void addItem (String label, int linkRow, int imageRow) {
-		NumberedItem item = new NumberedItem(label, linkRow, imageRow, listener);
+		NumberedItem item = new NumberedItem(label, linkRow, imageRow, theme);
 
 		// Send it off to another method that'll do the rest
 		addItem(item);
@@ -69,7 +69,7 @@ public class MenuScreen extends Screen implements PublicKeys {
 	 */
 	public final void addItem (String label, int li) {
 		// No icon
-		NumberedItem item = new NumberedItem(label, li, -1, listener);
+		NumberedItem item = new NumberedItem(label, li, -1, theme);
 
 		addItem(item);
 	}

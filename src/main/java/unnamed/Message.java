@@ -20,7 +20,7 @@ public final class Message
 	public boolean truncated;
 	public boolean isLegacy = false;
 	public String extra;
-	public Theme resources;
+	public Theme theme;
 
 	
 	public Message(int type, String sender, String subject, String body)
@@ -32,7 +32,7 @@ public final class Message
 		this.timestamp = Time.currentMillis();
 		if (type >= 10) this.isLegacy = true;
 		this.truncated = (type == 2 || type == 11 || (body != null && type != 13 && body.length() > Settings.getInstance().maxLength));
-		this.resources = Theme.getInstance();
+		this.theme = Theme.getInstance();
 	}
 	
 	

@@ -14,7 +14,7 @@ public final class MessageDispatcher extends Thread {
   
   public NodeListener listener = null;
   public boolean running;
-  private Session service;
+  private Session session;
   private Vector handlers = new Vector();
   private Vector pendingMessages = new Vector();
   
@@ -27,7 +27,7 @@ public final class MessageDispatcher extends Thread {
    * already polling.
    */
   public MessageDispatcher(Session session) {
-    service = session;
+    this.session = session;
     start();
   }
   
@@ -101,7 +101,7 @@ public final class MessageDispatcher extends Thread {
             node.setAttribute("from", null);
             node.setType("error");
             node.addChild((new ErrorBuilder(3, null)).build());
-            service.send(node);
+            session.send(node);
           }
         }
       } catch (Exception ignored) {

@@ -54,10 +54,10 @@ public final class MessageEditor extends TextScreen implements CommandListener, 
     /**
      * Create chat or message form.
      */
-    public MessageEditor(FakeDisplay display, ContactEntry bc, String prompt)
+    public MessageEditor(FakeDisplay display, ContactEntry peer, String prompt)
     {
-        super(display, prompt, bc.toString(), TextField.ANY);
-        peer = bc;
+        super(display, prompt, peer.toString(), TextField.ANY);
+        this.peer = peer;
         this.display = display;
         // The screen under this form, which run refreshes when it ends; it must be a ChatScreen.
         previous = display.getCurrent();
@@ -68,7 +68,7 @@ public final class MessageEditor extends TextScreen implements CommandListener, 
         addCommand(quoteCommand);
         // Types 4 and above get mention; only type 4 gets stash, and run keeps type 4 messages out
         // of the local list.
-        if (bc.type >= 4)
+        if (peer.type >= 4)
         {
             addCommand(mentionCommand);
 
@@ -77,12 +77,12 @@ public final class MessageEditor extends TextScreen implements CommandListener, 
         addCommand(noteCommand);
         addCommand(pauseCommand);
 
-        if (bc.type == 4)
+        if (peer.type == 4)
         {
             addCommand(stashCommand);
         }
 
-        if (bc.lastSent!= null) addCommand(showJoinCommand);
+        if (peer.lastSent!= null) addCommand(showJoinCommand);
 
         setCommandListener(this);
 

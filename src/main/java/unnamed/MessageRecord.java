@@ -27,7 +27,7 @@ final class MessageRecord
             (incoming ? 0x8000 : 0));
     }
 
-    public final int getCount()
+    public final int getIcon()
     {
         // Masking also strips the sign bits that widening the short adds when bit 15 is set, so
         // results stay within 0..16383; an icon of 20000 reads back as 3616.

@@ -13,7 +13,7 @@ public final class PhotoMessageScreen extends FormScreen implements ImageListene
 	private byte[] photoBytes;
 	private ImageItem photoItem;
 	private ActionItem actionItem;
-	private MenuItem optionsField;
+	private MenuItem commentField;
 	
 	public PhotoMessageScreen(FakeDisplay display, Displayable parent, String address)
 	{
@@ -23,8 +23,8 @@ public final class PhotoMessageScreen extends FormScreen implements ImageListene
 		this.items.addElement(new HeaderItem(address, false));
 		this.actionItem = new PickPhotoAction(this, Strings.choosePhoto);
 		this.items.addElement(this.actionItem);
-		this.optionsField = new MenuItem(display, Strings.photoComment, null, null, 0);
-		this.items.addElement(this.optionsField);
+		this.commentField = new MenuItem(display, Strings.photoComment, null, null, 0);
+		this.items.addElement(this.commentField);
 		setCursor(1);
 		setDisplay(display);
 		this.previousScreen = parent;
@@ -59,8 +59,8 @@ public final class PhotoMessageScreen extends FormScreen implements ImageListene
 	{
 		try
 		{
-			OutgoingPhoto msg = new OutgoingPhoto(this.address, String.valueOf(System.currentTimeMillis()), "photo.png", this.optionsField.getText(), true, this.photoBytes);
-			Outbox.getInstance().enqueue(msg);
+			OutgoingPhoto photo = new OutgoingPhoto(this.address, String.valueOf(System.currentTimeMillis()), "photo.png", this.commentField.getText(), true, this.photoBytes);
+			Outbox.getInstance().enqueue(photo);
 			
 			ComposeScreen msgScr = new ComposeScreen(this.display);
 			msgScr.previousScreen = this.previousScreen;

@@ -77,8 +77,8 @@ public final class ScrollBar {
         }
     }
     
-    public final boolean pointerDragged(int x, Screen screen) {
-        int adjusted = x - originY;
+    public final boolean pointerDragged(int y, Screen screen) {
+        int adjusted = y - originY;
         if (dragStart < 0) {
             return false;
         }

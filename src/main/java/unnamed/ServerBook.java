@@ -36,7 +36,7 @@ public final class ServerBook extends AddressBook implements NodeHandler {
 		this.session = session;
 		// the roster's own bare address
 		String jid = App.getInstance().contactList.toString();
-		groupKey = selfName = jid;
+		ownJid = selfName = jid;
 		domain = jid.substring(jid.indexOf('@') + 1);
 		accounts.addElement(new Account(0, jid, session));
 		session.dispatcher.addHandler(this);
@@ -70,7 +70,7 @@ public final class ServerBook extends AddressBook implements NodeHandler {
 		}
 		ContactEditor editor = new ContactEditor(book);
 		editor.setDomain(book.domain);
-		editor.setValue(0, address == null ? book.groupKey : address);
+		editor.setValue(0, address == null ? book.ownJid : address);
 		editor.start(mode);
 		return editor;
 	}
@@ -216,7 +216,7 @@ public final class ServerBook extends AddressBook implements NodeHandler {
 	 */
 	private ContactCard readCard(String address, XmlElement vcard) {
 		ContactCard card = new ContactCard(this, address);
-		card.groupName = address;
+		card.jid = address;
 		card.vcard = new VCardProperty(vcard);
 		card.firstName = text(vcard, "N", "GIVEN");
 		card.lastName = text(vcard, "N", "FAMILY");

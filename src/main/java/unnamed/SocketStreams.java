@@ -59,21 +59,21 @@ public final class SocketStreams
     /**
      * Writes the buffer UTF-8 encoded.
      */
-    public final void write(StringBuffer xmlren) throws IOException
+    public final void write(StringBuffer xml) throws IOException
     {
         // Locking on output keeps concurrent writes from interleaving their bytes.
         synchronized (output)
         {
             App.getInstance().touch();
 
-            xmlren = TextCodec.toUtf8(xmlren);
-            int len = xmlren.length();
+            xml = TextCodec.toUtf8(xml);
+            int len = xml.length();
             byte[] buffer = new byte[len];
 
             // Each char of the converted buffer is cast to one byte, keeping only its low 8 bits.
             for (int i = 0; i < len; i++)
             {
-                buffer[i] = (byte) xmlren.charAt(i);
+                buffer[i] = (byte) xml.charAt(i);
             }
 
             output.write(buffer);

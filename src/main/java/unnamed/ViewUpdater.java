@@ -36,11 +36,11 @@ public final class ViewUpdater {
 		String text = view.getDateText() + " " + (ByteUtil.isEmpty(message.sender) ? "" : message.sender + ": ")
 				+ message.getFullText();
 		Vector items = new Vector();
-		ListElement line = new ListElement(message.resources);
+		ListElement line = new ListElement(message.theme);
 		Vector lines = TextWrapper.wrap(text, width, line.font);
 		for (int i = 0; i < lines.size() && (i == 0 || !view.collapsed); i++) {
 			if (i > 0) {
-				line = new ListElement(message.resources);
+				line = new ListElement(message.theme);
 			}
 			line.addElement(lines.elementAt(i));
 			items.addElement(line);

@@ -43,10 +43,10 @@ public class LibraryTest {
 	@Test
 	public void kzPacksItsIconAndTwoFlagsInOneShort() {
 		MessageRecord record = new MessageRecord(true, 5L, 20000, "hi", false);
-		assertEquals(3616, record.getCount());
+		assertEquals(3616, record.getIcon());
 		assertEquals(0x8000, record.flags & 0xC000);
 		record = new MessageRecord(false, 5L, 7, "hi", true);
-		assertEquals(7, record.getCount());
+		assertEquals(7, record.getIcon());
 		assertEquals(0x4000, record.flags & 0xC000);
 	}
 

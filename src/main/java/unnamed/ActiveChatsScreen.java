@@ -36,7 +36,6 @@ public final class ActiveChatsScreen extends Screen
   }
   
   public ActiveChatsScreen(FakeDisplay display, Displayable previous, ContactEntry contact) {
-    items = null;
     items = new Vector();
     // Locks the shared contact vector so another thread cannot change it while it is being
     // enumerated.

@@ -119,10 +119,9 @@ public final class ContactCard implements EventHandler {
                 new PhotoLoader(this.book, this).form.show();
                 return;
             case 1045:
-                ContactCard contactCard2 = this;
-                contactCard2.photoImage = null;
-                contactCard2.vcard.removeProperty("PHOTO");
-                this.book.save(contactCard2);
+                this.photoImage = null;
+                this.vcard.removeProperty("PHOTO");
+                this.book.save(this);
                 render();
                 this.display.refresh();
                 return;

@@ -40,24 +40,22 @@ public final class ContactEditor implements EventHandler, CommandListener {
         this.display = new FormView(null);
         this.display.setActionHandler(this);
         if (2 != mode) {
-            ContactEditor editor = this;
-            String titleKey = 1 == editor.mode ? "b" : "h2";
-            this.settingsForm = new FieldForm(titleKey, "A1", "q", editor);
-            if (editor.mode == 0) {
-                editor.settingsForm.addBoolean(1009, "D1", false);
+            String titleKey = 1 == this.mode ? "b" : "h2";
+            this.settingsForm = new FieldForm(titleKey, "A1", "q", this);
+            if (this.mode == 0) {
+                this.settingsForm.addBoolean(1009, "D1", false);
             }
-            ContactEditor editor2 = editor;
-            if (editor.addressBook instanceof ServerBook) {
-                editor2.settingsForm.addTextField(1000, "jid", "", 64, 0);
+            if (this.addressBook instanceof ServerBook) {
+                this.settingsForm.addTextField(1000, "jid", "", 64, 0);
             }
-            if (1 != editor.mode) {
-                editor.settingsForm.addTextField(1001, "w1", "", 64, 0);
-                editor.settingsForm.addTextField(1002, "r0", "", 64, 0);
-                editor.settingsForm.addTextField(1003, "01", "", 64, 0);
-                editor.settingsForm.addTextField(1005, "x", "", 64, 0);
-                editor.settingsForm.addChoice(1008, "x0", "o0|n0|b1", 0);
-                editor.settingsForm.addChoice(1007, "e", "-|13-17|18-22|23-29|30-39|40-49|50-59|60-", 0);
-                editor.settingsForm.completeFields();
+            if (1 != this.mode) {
+                this.settingsForm.addTextField(1001, "w1", "", 64, 0);
+                this.settingsForm.addTextField(1002, "r0", "", 64, 0);
+                this.settingsForm.addTextField(1003, "01", "", 64, 0);
+                this.settingsForm.addTextField(1005, "x", "", 64, 0);
+                this.settingsForm.addChoice(1008, "x0", "o0|n0|b1", 0);
+                this.settingsForm.addChoice(1007, "e", "-|13-17|18-22|23-29|30-39|40-49|50-59|60-", 0);
+                this.settingsForm.completeFields();
             }
             this.settingsForm.show();
             return;
@@ -68,17 +66,16 @@ public final class ContactEditor implements EventHandler, CommandListener {
     private void showCardScreen() {
         this.cards.removeAllElements();
         this.active = true;
-        ContactEditor editor = this;
-        editor.display.clear();
-        editor.display.resetScroll();
-        editor.display.setTitle(Localizer.get("h2"));
-        editor.display.addLabel(Localizer.get("j3"), (byte) Font.STYLE_BOLD, 1, -1);
-        editor.display.finishLayout();
-        editor.commandMenu.clear();
-        editor.commandMenu.addLocalized("q", null, 5);
-        editor.commandMenu.listener = editor;
-        editor.display.addMenu(editor.commandMenu, 5, 0);
-        editor.display.show();
+        this.display.clear();
+        this.display.resetScroll();
+        this.display.setTitle(Localizer.get("h2"));
+        this.display.addLabel(Localizer.get("j3"), (byte) Font.STYLE_BOLD, 1, -1);
+        this.display.finishLayout();
+        this.commandMenu.clear();
+        this.commandMenu.addLocalized("q", null, 5);
+        this.commandMenu.listener = this;
+        this.display.addMenu(this.commandMenu, 5, 0);
+        this.display.show();
         this.addressBook.startSearch(this);
     }
 
@@ -127,32 +124,31 @@ public final class ContactEditor implements EventHandler, CommandListener {
     private void renderCards() {
         ContactCard card;
         int min = Math.min(this.index, this.cards.size());
-        ContactEditor editor = this;
         int size = this.cards.size();
         if (size > 0) {
-            editor.display.setTitle(new StringBuffer().append(Localizer.get("d2")).append(" ").append(min + 1).append("/").append(size).toString());
-            (card = editor.getCard(min)).display = editor.display;
+            this.display.setTitle(new StringBuffer().append(Localizer.get("d2")).append(" ").append(min + 1).append("/").append(size).toString());
+            (card = this.getCard(min)).display = this.display;
             card.render();
         } else {
-            editor.display.clear();
-            editor.display.resetScroll();
-            editor.display.setTitle(new StringBuffer().append(Localizer.get("d2")).append(" 0/0").toString());
-            editor.display.addLabel(Localizer.get("y1"), (byte) Font.STYLE_BOLD, 1, -1);
-            editor.display.finishLayout();
+            this.display.clear();
+            this.display.resetScroll();
+            this.display.setTitle(new StringBuffer().append(Localizer.get("d2")).append(" 0/0").toString());
+            this.display.addLabel(Localizer.get("y1"), (byte) Font.STYLE_BOLD, 1, -1);
+            this.display.finishLayout();
         }
-        editor.commandMenu.clear();
+        this.commandMenu.clear();
         if (size > 0) {
-            editor.commandMenu.addLocalized("c", null, 0);
-            editor.commandMenu.addLocalized("l2", null, 3);
-            editor.commandMenu.addLocalized("P0", null, 4);
+            this.commandMenu.addLocalized("c", null, 0);
+            this.commandMenu.addLocalized("l2", null, 3);
+            this.commandMenu.addLocalized("P0", null, 4);
         }
         if (1 < size) {
-            editor.commandMenu.addLocalized("W1", null, 1);
-            editor.commandMenu.addLocalized("v1", null, 2);
+            this.commandMenu.addLocalized("W1", null, 1);
+            this.commandMenu.addLocalized("v1", null, 2);
         }
-        editor.commandMenu.addLocalized("q", null, 5);
-        editor.commandMenu.listener = editor;
-        editor.display.addMenu(editor.commandMenu, 5, 0);
+        this.commandMenu.addLocalized("q", null, 5);
+        this.commandMenu.listener = this;
+        this.display.addMenu(this.commandMenu, 5, 0);
         this.display.show();
     }
 
@@ -215,11 +211,10 @@ public final class ContactEditor implements EventHandler, CommandListener {
         switch (i) {
             case 0:
                 ContactCard card = getCard(this.index);
-                ContactEditor editor = this;
-                ContactEntry cardList = editor.addressBook.findCardList(card.jid);
+                ContactEntry cardList = this.addressBook.findCardList(card.jid);
                 if (cardList == null) {
-                    cardList = editor.addressBook.createCardList(card.jid);
-                    editor.addressBook.addCardList(cardList);
+                    cardList = this.addressBook.createCardList(card.jid);
+                    this.addressBook.addCardList(cardList);
                     cardList.init();
                 }
                 cardList.addCard(card);
@@ -227,32 +222,31 @@ public final class ContactEditor implements EventHandler, CommandListener {
                     cardList.start((byte) 2, false);
                 }
                 this.currentCardList = cardList;
-                ContactEditor editor2 = this;
-                if (editor2.selectedAccount == null) {
-                    Vector accounts = editor2.addressBook.accounts;
+                if (this.selectedAccount == null) {
+                    Vector accounts = this.addressBook.accounts;
                     int lastId = -1;
                     if (0 != accounts.size()) {
-                        editor2.selectionMenu = new Menu();
+                        this.selectionMenu = new Menu();
                         for (int j = 0; j < accounts.size(); j++) {
                             Account account;
                             if ((account = (Account) accounts.elementAt(j)).check(Account.CONTACTS)) {
                                 lastId = account.id;
-                                editor2.selectionMenu.add(account.label, null, account.id);
+                                this.selectionMenu.add(account.label, null, account.id);
                             }
                         }
                     }
-                    if (editor2.selectionMenu == null || 0 == editor2.selectionMenu.items.size()) {
+                    if (this.selectionMenu == null || 0 == this.selectionMenu.items.size()) {
                         new Alert("l3", ConnectionException.getMessage(161, 0)).show();
                         return;
-                    } else if (1 != editor2.selectionMenu.items.size()) {
-                        editor2.selectionMenu.listener = editor2;
-                        new MenuView(editor2.selectionMenu).show();
+                    } else if (1 != this.selectionMenu.items.size()) {
+                        this.selectionMenu.listener = this;
+                        new MenuView(this.selectionMenu).show();
                         return;
                     } else {
-                        editor2.selectedAccount = editor2.addressBook.getAccount(lastId);
+                        this.selectedAccount = this.addressBook.getAccount(lastId);
                     }
                 }
-                editor2.saveCard();
+                this.saveCard();
                 return;
             case 1:
             case 2:
@@ -272,12 +266,11 @@ public final class ContactEditor implements EventHandler, CommandListener {
                 createCardList2.remove();
                 return;
             case 5:
-                ContactEditor editor3 = this;
-                if (2 == editor3.mode) {
-                    editor3.display.close();
+                if (2 == this.mode) {
+                    this.display.close();
                     return;
                 } else {
-                    editor3.settingsForm.show();
+                    this.settingsForm.show();
                     return;
                 }
             default:

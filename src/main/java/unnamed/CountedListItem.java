@@ -83,7 +83,6 @@ public class CountedListItem extends ListItem // A list entry whose visible text
 		newCount=0;
 		totalCount=0;
 		totalSize=0;
-		entries=null;
 		entries=new Vector();
 	}
 

@@ -91,11 +91,10 @@ public final class FileViewer implements CommandListener {
     private void showImage(String filename) {
         Image image = Image.createImage(data, 0, dataLength);
         Form form = new Form(filename);
-        Displayable displayable = form;
         form.append(new ImageItem(null, image, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_NEWLINE_BEFORE, "[image]"));
-        displayable.addCommand(backCommand);
-        displayable.setCommandListener(this);
-        display.setCurrent(displayable);
+        form.addCommand(backCommand);
+        form.setCommandListener(this);
+        display.setCurrent(form);
     }
 
     private void showText(String filename) {
@@ -119,17 +118,14 @@ public final class FileViewer implements CommandListener {
             } catch (Exception ignored) {
             }
             String converted;
-            TextBox box1;
             // With convertText on, the text passes through TextCodec.encodeCyrillic before it is
             // displayed.
             if (settings.convertText) {
                 converted = TextCodec.encodeCyrillic(text);
-                box1 = box;
             } else {
                 converted = text;
-                box1 = box;
             }
-            box1.setString(converted);
+            box.setString(converted);
         }
         box.setCommandListener(this);
         display.setCurrent(box);

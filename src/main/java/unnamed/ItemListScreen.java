@@ -50,8 +50,7 @@ public class ItemListScreen extends ListScreenBase
 	{
 		super(title);
 
-		int width=DisplayInfo.getWidth();
-		items.width=width-Metrics.margin-3;
+		items.width=DisplayInfo.getWidth()-Metrics.margin-3;
 	}
 
 	public final int getSpan(int row)
@@ -62,8 +61,7 @@ public class ItemListScreen extends ListScreenBase
 
 	protected final void paintItem(Painter p, int row, int x, int y, int width)
 	{
-		ItemRow itemRow=items.get(row);
-		itemRow.paint(getWidth(), 1, x, p);
+		items.get(row).paint(getWidth(), 1, x, p);
 	}
 
 	protected final void moveCursor(int direction)
@@ -117,15 +115,14 @@ public class ItemListScreen extends ListScreenBase
 	// Text of the rows from the given index on (among all rows, or only those of the current group), without formatting
 	public final String getText(int firstRow, boolean all)
     {
-		ItemTable table=items;
 		int lastGroup=getCurrentId();
 
 		StringBuffer text=new StringBuffer();
 		int groupIndex=0;
-		int size=table.rows.size();
+		int size=items.rows.size();
 		for (int rowPos=0; rowPos<size; rowPos++)
 		{
-			ItemRow row=table.get(rowPos);
+			ItemRow row=items.get(rowPos);
 			if (all || row.groupId==lastGroup)
 			{
 				if (firstRow!=groupIndex) { groupIndex++; continue; }

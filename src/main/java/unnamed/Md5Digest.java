@@ -43,30 +43,22 @@ public final class Md5Digest extends Digest {
 
 	private int stepChoose(int a, int b, int c, int d, int x, int s, int t) {
 		int sum = a + (choose(b, c, d) + x + t);
-		int rotated = rotateLeft(sum, s);
-
-		return rotated + b;
+		return rotateLeft(sum, s) + b;
 	}
 
 	private int stepMajority(int a, int b, int c, int d, int x, int s, int t) {
 		int sum = a + (majority(b, c, d) + x + t);
-		int rotated = rotateLeft(sum, s);
-
-		return rotated + b;
+		return rotateLeft(sum, s) + b;
 	}
 
 	private int stepParity(int a, int b, int c, int d, int x, int s, int t) {
 		int sum = a + (parity(b, c, d) + x + t);
-		int rotated = rotateLeft(sum, s);
-
-		return rotated + b;
+		return rotateLeft(sum, s) + b;
 	}
 
 	private int stepInverted(int a, int b, int c, int d, int x, int s, int t) {
 		int sum = a + (invertedMix(b, c, d) + x + t);
-		int rotated = rotateLeft(sum, s);
-
-		return rotated + b;
+		return rotateLeft(sum, s) + b;
 	}
 
 	private void processBlock(byte[] block, int offset) {

@@ -51,19 +51,17 @@ public final class PresenceStatus extends StatusBase {
 			return defaultStatus;
 
 		PresenceStatus result = status != null && status != defaultStatus ? status : new PresenceStatus();
-		PresenceStatus target = result;
-		StatusBase base = target;
 		byte i = 0;
 
 		// Unknown names fall back to "online"
 		while (true) {
 			if (i >= names.length) {
-				base.index = 1;
+				result.index = 1;
 				break;
 			}
 
 			if (names[i].equals(name)) {
-				base.index = i;
+				result.index = i;
 				break;
 			}
 

@@ -45,7 +45,6 @@ public class XmlElement {
     // At most 400 children are kept; further ones are dropped.
     public final void addChild(Object child) {
         if (this.children == null) {
-            this.children = null;
             this.children = new Vector();
         }
         if (this.children.size() < 400) {
@@ -126,7 +125,6 @@ public class XmlElement {
             return;
         }
         if (this.attributes == null) {
-            this.attributes = null;
             this.attributes = new Vector();
         }
         for (int i = 0; i < this.attributes.size(); i += 2) {

@@ -45,9 +45,9 @@ public abstract class ChatLogEntry
         nameBased = false;
     }
 
-    public final void setReceipt(MessageItem r)
+    public final void setReceipt(MessageItem receipt)
     {
-        receipt = r;
+        this.receipt = receipt;
     }
 
     public final void setStatusIcon(int index)
@@ -61,9 +61,9 @@ public abstract class ChatLogEntry
             sender.getWindow().repaint();
     }
 
-    public final void setCachedText(String name)
+    public final void setCachedText(String text)
     {
-        cachedText = name;
+        cachedText = text;
     }
 
     private String resolveName()

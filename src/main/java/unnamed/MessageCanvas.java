@@ -83,9 +83,9 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
         }
     }
 
-    public void paint(javax.microedition.lcdui.Graphics _realGraphics) {
+    public void paint(Graphics screenGraphics) {
 
-        javax.microedition.lcdui.Graphics g = _realGraphics;
+        Graphics g = screenGraphics;
         if (offscreenImage != null) {
             g = offscreenImage.getGraphics();
         }
@@ -116,8 +116,8 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
                 drawProgress(g, width, height);
 
         }
-        if (g != _realGraphics)
-            _realGraphics.drawImage(offscreenImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        if (g != screenGraphics)
+            screenGraphics.drawImage(offscreenImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawLines(Graphics g, int x, int y) {
@@ -141,11 +141,11 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
     }
 
     public final void drawProgress(Graphics g, int w, int h) {
-        int p_w = (progress * w) / maxProgress;
+        int filled = (progress * w) / maxProgress;
         if (progressBar == null) {
             progressBar = new StatusBar(g, 0, h - Fonts.getPlainTiny().getHeight(), w);
         }
-        StatusBar.drawLabel(p_w, Integer.toString(maxProgress - progress));
+        StatusBar.drawLabel(filled, Integer.toString(maxProgress - progress));
     }
 
     public void hideNotify() {
@@ -156,9 +156,9 @@ public abstract class MessageCanvas extends Canvas implements CommandListener, P
         if (!isDoubleBuffered()) offscreenImage = Image.createImage(getWidth(), getHeight());
     }
 
-    public void sizeChanged(int _w, int _h) {
-        width = _w;
-        height = _h;
+    public void sizeChanged(int w, int h) {
+        width = w;
+        height = h;
         if (!isDoubleBuffered()) offscreenImage = Image.createImage(width, height);
     }
 

@@ -57,15 +57,15 @@ public final class SettingsForm extends FormScreen implements Saveable, PublicKe
 	 * Save opens a confirmation dialog; other actions go to the base form,
 	 * which is then rebuilt.
 	 */
-	public final void onCommand(MenuCommand a, Displayable d)
+	public final void onCommand(MenuCommand command, Displayable d)
 	{
-		if (a==saveButton)
+		if (command==saveButton)
 		{
 			new ConfirmDialog(null, display, this, this, true);
 			return;
 		}
 
-		super.onCommand(a, d);
+		super.onCommand(command, d);
 		resetCommands();
 	}
 

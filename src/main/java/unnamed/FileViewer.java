@@ -98,8 +98,8 @@ public final class FileViewer implements CommandListener {
     }
 
     private void showText(String filename) {
-        // The title reads like "a.txt(120 bytes)", and the
-        // requested maximum size equals the file length (at least 1, the least a TextBox takes).
+        // The title reads like "a.txt(120 bytes)", and the requested maximum size equals the file
+        // length (at least 1, the least a TextBox takes).
         TextBox box = new TextBox((new StringBuffer()).append(filename).append("(").append(dataLength).append(" bytes)").toString(), null, Math.max(dataLength, 1), TextField.UNEDITABLE);
         box.addCommand(backCommand);
         box.setCommandListener(this);

@@ -161,7 +161,7 @@ public final class MessageEditor extends TextScreen implements CommandListener, 
             return;
     }
 
-    public final void run()
+    public final synchronized void run()
     {
         String state = null;
 
@@ -203,7 +203,7 @@ public final class MessageEditor extends TextScreen implements CommandListener, 
         } catch (Exception e) {
             session.account.reportError(e);
         }
-        // The stashed text goes once; one stashed while this run went on is left for the next
+        // Runs take turns, so stashed text goes once; text stashed during a run waits for the next
         if (pendingText == stashed) pendingText = null;
 
         ((ChatScreen) previous).refresh();
